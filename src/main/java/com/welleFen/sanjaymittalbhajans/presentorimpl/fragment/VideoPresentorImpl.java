@@ -1,0 +1,53 @@
+package com.welleFen.sanjaymittalbhajans.presentorimpl.fragment;
+
+import com.welleFen.sanjaymittalbhajans.pojo.video.VideoMainEntity;
+import com.welleFen.sanjaymittalbhajans.presentor.fragment.VideoPresentor;
+import com.welleFen.sanjaymittalbhajans.serviceimpl.fragment.VideoServiceImpl;
+import com.welleFen.sanjaymittalbhajans.view.fragmnet.VideooView;
+
+/**
+ * Mirrors the audio presenter: service results go to the view, and progress is hidden before
+ * success or error is shown.
+ */
+public class VideoPresentorImpl implements VideoPresentor {
+    private VideooView signUpView;
+
+    public VideoPresentorImpl(VideooView loginView) {
+        this.signUpView=loginView;
+    }
+
+
+    @Override
+    public void onPrepareCall() {
+        if(signUpView!=null)
+            signUpView.showProgress();
+    }
+
+    @Override
+    public void validateAudioList(int id) {
+        // A new service instance is built per request, with this presenter as its callback target.
+        new VideoServiceImpl(this).addAudioList(id);
+    }
+
+    @Override
+    public void onVideoListSuccess(VideoMainEntity videoMainEntity) {
+        if(signUpView!=null) {
+            signUpView.hideProgress();
+            signUpView.onVideoListSuccess(videoMainEntity);
+        }
+    }
+
+    @Override
+    public void onAudioListFailure(int errorRespCode, String message) {
+        if(signUpView!=null) {
+            signUpView.hideProgress();
+            signUpView.onServiceError(message);
+        }
+    }
+
+    @Override
+    public void onAudioListFailedMessage(String message) {
+        // This one has no null check, so a null view throws here.
+        signUpView.onFailedMessage(message);
+    }
+}

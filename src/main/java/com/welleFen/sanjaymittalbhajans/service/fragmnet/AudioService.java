@@ -1,0 +1,6 @@
+package com.welleFen.sanjaymittalbhajans.service.fragmnet;
+
+public interface AudioService {
+
+    void addAudioList(int uId);
+}

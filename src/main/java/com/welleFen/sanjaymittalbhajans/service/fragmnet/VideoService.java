@@ -1,0 +1,6 @@
+package com.welleFen.sanjaymittalbhajans.service.fragmnet;
+
+public interface VideoService {
+
+    void addAudioList(int uId);
+}
