@@ -36,7 +36,7 @@ public class LoginServiceImpl implements LoginService {
                     if (response.body().getStatus()) {
                         loginPresentor.onLoginSuccess(response.body());
                     } else {
-                        loginPresentor.onLogFailedMessage(response.message());
+                        loginPresentor.onLogFailedMessage(response.body().getMessage());
                     }
                 } else {
                     loginPresentor.onLogFailedMessage(response.message());

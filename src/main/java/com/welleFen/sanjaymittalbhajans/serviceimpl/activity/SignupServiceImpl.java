@@ -43,7 +43,7 @@ public class SignupServiceImpl implements SignupService {
                     if (registrationEntity.getStatus()) {
                         loginPresentor.onRegistrationSuccess(registrationEntity);
                     } else {
-                        loginPresentor.onLogFailedMessage(response.message());
+                        loginPresentor.onLogFailedMessage(registrationEntity.getMessage());
                     }
                 } else {
                     Log.d("TAG", new Gson().toJson(response.message()));
