@@ -3,7 +3,8 @@
  * app's callers (serviceimpl/ApiInterface and the pojos that read the replies), not from the real
  * server. It answers from stubs/data/backend.json (or the folder named by the system property
  * "server.data"): the API lives under /app/ (Constant.BASEURL), and every file path the data
- * names is served from the root (Constant.FILEPATHURL) out of the few small files in data/files.
+ * names is served from the root (Constant.FILEPATHURL) out of the few small files in data/files;
+ * a video's file is also served by its file id, at /app/<id> and at /<id>.
  * Users and feedback are kept in memory only.
  */
 package backend;
@@ -91,8 +92,8 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");
-        if (path.startsWith("/app/")) {
-            String route = path.substring("/app/".length());
+        if (path.startsWith("/app/") || path.matches("/\\d+")) {
+            String route = path.substring(path.startsWith("/app/") ? "/app/".length() : 1);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             JsonObject reply = api(method, route, q, ex);
             if (reply != null) {

@@ -50,7 +50,7 @@ public class DownloadVideoServiceCode extends IntentService {
         // Replaces the file name with the current time in milliseconds, keeping the extension.
         final  String actualURl= videos.getVideoPath()+File.separator+String.valueOf(System.currentTimeMillis())+"."+extension;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(Constant.FILEPATHURL)
                 .build();
 
         ApiInterface downloadService = retrofit.create(ApiInterface.class);
@@ -63,9 +63,9 @@ public class DownloadVideoServiceCode extends IntentService {
 
                 Log.d("TAG","SUCCESS");
 
-                // Runs for any HTTP status, including errors, and the request address is fixed
-                // here, not taken from the response.
-                DownloadManager.Request request =new DownloadManager.Request(Uri.parse("https://vimeo.com/1084537"));
+                // Runs for any HTTP status, including errors; the request fetches the video's file
+                // on the server.
+                DownloadManager.Request request =new DownloadManager.Request(Uri.parse(Constant.FILEPATHURL + videos.getVideoPath()));
                 request.setTitle(fileNameDownload);
                 request.setDescription("File is being downloaded.. ");
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);

@@ -82,6 +82,7 @@ public class DetailsFutureProgramActivity extends AppCompatActivity {
         txtTime.setText(second);
 
         txtLocation.setText(event.getVenue());
+        geoUri = "geo:0,0?q=" + Uri.encode(event.getVenue());
         txtOrganisisation.setText(event.getOrganisation());
         // The event's image path is relative and is appended to the shared base URL.
         String imagePath = Constant.FILEPATHURL + event.getImagePath();

@@ -119,6 +119,8 @@ public class GalleryDetailsActivity extends AppCompatActivity {
                     if (galleryEntity.getStatus()) {
                         GalleryList galleryList = galleryEntity.getBody();
                         mGalleryList = galleryList.getGalleries();
+                        // One folder list across the loop, so the strip shows every subfolder.
+                        List<Gallery> directoryTrueList = new ArrayList<>();
                         for (Gallery gallery : mGalleryList) {
                             // Each non-directory entry is appended to the shared list, and the
                             // grid adapter is rebuilt over the whole list after every add.
@@ -127,7 +129,6 @@ public class GalleryDetailsActivity extends AppCompatActivity {
                                 GalleryImageAdapter galleryImageAdapter = new GalleryImageAdapter(GalleryDetailsActivity.this, directoryFalseList);
                                 recyclerImageList.setAdapter(galleryImageAdapter);
                             } else {
-                                List<Gallery> directoryTrueList = new ArrayList<>();
                                 directoryTrueList.add(gallery);
                                 GalleryDetailsAdapter mDetailsAdapter = new GalleryDetailsAdapter(GalleryDetailsActivity.this, directoryTrueList);
                                 simpleGridView.setAdapter(mDetailsAdapter);

@@ -33,12 +33,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.welleFen.nandubhaiya.viewimple.fragment.VideoListFragment;
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.pojo.audio.Body;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 import com.welleFen.sanjaymittalbhajans.viewimple.fragment.DAudioFragment;
 import com.welleFen.sanjaymittalbhajans.viewimple.fragment.DPrtRedLricsFragment;
+import com.welleFen.sanjaymittalbhajans.viewimple.fragment.DVideoFragment;
 import com.welleFen.sanjaymittalbhajans.viewimple.fragment.HomeFragment;
 import com.welleFen.sanjaymittalbhajans.viewimple.fragment.SearchViewFragment;
 
@@ -119,7 +119,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 break;
                             case R.id.navigation_video:
 
-                                selectedFragment = VideoListFragment.newInstance();
+                                selectedFragment = DVideoFragment.newInstance();
                                 break;
                             case R.id.navigation_home:
 

@@ -41,12 +41,13 @@ import com.welleFen.sanjaymittalbhajans.pojo.video.VideoMainEntity;
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
 import com.welleFen.sanjaymittalbhajans.presentorimpl.fragment.AudioPresentorImpl;
 import com.welleFen.sanjaymittalbhajans.presentorimpl.fragment.VideoPresentorImpl;
-import com.welleFen.sanjaymittalbhajans.service.DownloadServiceCode;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiClient;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
 import com.welleFen.sanjaymittalbhajans.util.AutoScrollViewPager;
 import com.welleFen.sanjaymittalbhajans.util.SKAlertDialog;
+import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
+import com.welleFen.sanjaymittalbhajans.util.service.PDFIntentService;
 import com.welleFen.sanjaymittalbhajans.view.fragmnet.AudioView;
 import com.welleFen.sanjaymittalbhajans.view.fragmnet.VideooView;
 import com.welleFen.sanjaymittalbhajans.viewimple.adapter.CustomListAdapter;
@@ -364,6 +365,19 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
             }
         });
 
+        linEkadasi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(NewDashboardActivity.this, EKadashiCalendarActivity.class));
+            }
+        });
+        linProgram.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(NewDashboardActivity.this, FutersProgramActivity.class));
+            }
+        });
+
         imgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -523,11 +537,12 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
     private void startDownload(String pdfFileURL1) {
 
         Intent intent = null;
-        intent = new Intent(this, DownloadServiceCode.class);
-        // The download service reads the URL under "PDF_FILE" and the name under
-        // "FILE_NAME_AUDIO", including for audio files.
-        intent.putExtra("PDF_FILE", pdfFileURL1);
-        intent.putExtra("FILE_NAME_AUDIO", pdfFileName);
+        intent = new Intent(this, PDFIntentService.class);
+        // The PDF download service reads the URL under "URL", the name under "FILE_NAME" and the
+        // URL without the server prefix under "ACTUALFILEURL", and saves under Pdf.
+        intent.putExtra("URL", pdfFileURL1);
+        intent.putExtra("FILE_NAME", pdfFileName);
+        intent.putExtra("ACTUALFILEURL", pdfFileURL1.substring(Constant.FILEPATHURL.length()));
         startService(intent);
     }
 

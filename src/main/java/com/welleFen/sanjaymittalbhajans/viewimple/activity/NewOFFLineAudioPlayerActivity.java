@@ -405,9 +405,8 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
         SharedPreferences sharedPreferences = getSharedPreferences("STROFFLINE", MODE_PRIVATE);
 
-        // Previous and next read "POSOFFLINE", but they write their new index to "POS". Only
-        // playsong(), currentSong() and playAudio() update "POSOFFLINE", so repeated skips start
-        // again from the same saved index.
+        // Previous and next read "POSOFFLINE" and write the new index back under "POSOFFLINE",
+        // where the service reads it, so repeated skips move on from the new track.
         position = sharedPreferences.getInt("POSOFFLINE", -1);
         // Stepping back from 0 wraps to the last track. A stored -1 is not caught here, so it
         // reaches get(-2) and throws.
@@ -423,7 +422,7 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("POS", position);
+        editor.putInt("POSOFFLINE", position);
 
         editor.apply();
 
@@ -510,7 +509,7 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("POS", this.position);
+        editor.putInt("POSOFFLINE", this.position);
 
         editor.apply();
 
@@ -562,7 +561,7 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
     /**
      * The first call, with no service bound, saves the whole list and index as JSON and starts the
-     * service. After that, calls only send the new index as "POS" and broadcast a change of track.
+     * service. After that, calls only send the new index as "POSOFFLINE" and broadcast a change of track.
      */
     private void playAudio(int pos) {
         SharedPreferences sharedPreferences = getSharedPreferences("STROFFLINE", MODE_PRIVATE);
@@ -602,7 +601,7 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
         } else {
 
-            editor.putInt("POS", pos);
+            editor.putInt("POSOFFLINE", pos);
 
             editor.apply();
 

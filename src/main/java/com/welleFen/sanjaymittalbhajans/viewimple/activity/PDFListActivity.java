@@ -456,6 +456,7 @@ public class PDFListActivity extends AppCompatActivity implements ListPdfAdapter
                         //hiding progress bar
                         progressBar.setVisibility(View.GONE);
                         mAdapter.addAll(results);
+                        TOTAL_PAGES = mainEntity.getBody().getTotalPageSize();
 
                         // A loading footer is added while more pages are expected. When
                         // currentPage equals TOTAL_PAGES, isLastPage is set instead and scrolling

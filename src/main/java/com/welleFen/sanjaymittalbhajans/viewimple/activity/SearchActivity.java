@@ -36,6 +36,7 @@ import com.welleFen.sanjaymittalbhajans.pojo.video.VideoMainEntity;
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiClient;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
+import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SKAlertDialog;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 import com.welleFen.sanjaymittalbhajans.util.pagination.PaginationAdapterCallback;
@@ -342,9 +343,7 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
                         }
                         List<Pdf> pdfs = pdfMainEntity.getBody().getBody();
                         if (pdfs != null && pdfs.size() > 0) {
-                            mPDFList.addAll(pdfs);
-                            // For PDFs, the new items are passed both to mPDFList and to the
-                            // adapter through addData.
+                            // The adapter holds mPDFList itself, so addData alone appends the page.
                             mPDFAdapter.addData(pdfs);
                             mPDFAdapter.notifyDataSetChanged();
                         }
@@ -633,7 +632,7 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
         tokens.nextToken();
         tokens.nextToken();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("").build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Constant.FILEPATHURL).build();
         final ApiInterface retrofitInterface = retrofit.create(ApiInterface.class);
         Call<ResponseBody> request = retrofitInterface.downloadVideoFile(fileId);
 
@@ -656,7 +655,7 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
 
 
                 //DOWNLOAD MANAGER
-                DownloadManager.Request r = new DownloadManager.Request(Uri.parse(finalCheckUrl));
+                DownloadManager.Request r = new DownloadManager.Request(Uri.parse(Constant.FILEPATHURL + videoEntity.getVideoPath()));
                 // this will be shown in notification
                 r.setTitle(bhajanTitle);
                 // this will be shown in downloads app

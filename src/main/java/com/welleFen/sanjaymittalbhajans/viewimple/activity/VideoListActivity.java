@@ -34,6 +34,7 @@ import com.welleFen.sanjaymittalbhajans.pojo.video.VideoMainEntity;
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiClient;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
+import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 import com.welleFen.sanjaymittalbhajans.util.pagination.PaginationAdapterCallback;
 import com.welleFen.sanjaymittalbhajans.util.pagination.PaginationScrollListener;
@@ -322,12 +323,11 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
         tokenizer.nextToken();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(Constant.FILEPATHURL)
                 .build();
 
         ApiInterface downloadService = retrofit.create(ApiInterface.class);
         final Call<ResponseBody> call = downloadService.downloadVideoFile(filedId);
-        // A null file id becomes an empty string, which is then parsed as the download Uri.
         String checkUrl = null;
         if (filedId != null) {
             checkUrl = filedId + "";
@@ -350,7 +350,7 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
                 tStringTokenizer.nextToken();
 
 
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(finalCheckUrl));
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(Constant.FILEPATHURL + entity.getVideoPath()));
                 request.setTitle(title);
                 request.setDescription("File is being downloaded..");
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);

@@ -41,6 +41,7 @@ import com.welleFen.sanjaymittalbhajans.pojo.video.VideoMainEntity;
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
 import com.welleFen.sanjaymittalbhajans.presentorimpl.fragment.VideoPresentorImpl;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
+import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.DecryptEncryptClass;
 import com.welleFen.sanjaymittalbhajans.util.SKAlertDialog;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
@@ -442,11 +443,11 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
         String fileExt= nameTokenizer.nextToken();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(Constant.FILEPATHURL)
                 .build();
         ApiInterface retrofitInterface = retrofit.create(ApiInterface.class);
         Call<ResponseBody> call = retrofitInterface.downloadVideoFile(filedId);
-        // The file id as text, later used as the DownloadManager request Uri.
+        // The file id as text.
         String str = String.valueOf(filedId);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -468,7 +469,7 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
                 String fileName = nameTokenizer.nextToken();
 
 
-                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(str));
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(Constant.FILEPATHURL + entity.getVideoPath()));
                 request.setTitle(fileName);
                 request.setDescription("File is being downloaded.. ");
 

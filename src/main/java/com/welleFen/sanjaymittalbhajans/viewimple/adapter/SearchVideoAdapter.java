@@ -79,10 +79,10 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
     String extention = stringTokenizer1.nextToken();
 
     // The timestamp makes each url unique per bind. For path "v/a", time 1000 and extension "mp4"
-    // this gives "v/a/1000mp4", with no dot added and no base url prepended.
+    // this gives base + "v/a/1000.mp4", as VideoAdapterList builds it.
     final String url =
-        movieList.getVideoPath() + File.separator + String.valueOf(System.currentTimeMillis())
-            + extention;
+        Constant.FILEPATHURL + movieList.getVideoPath() + File.separator + String.valueOf(System.currentTimeMillis())
+            + "." + extention;
     holder.txtTitle.setText(title);
 
     Glide.with(mContext)

@@ -1,5 +1,6 @@
 package com.welleFen.sanjaymittalbhajans.viewimple.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.pojo.audio.Audio;
 import com.welleFen.sanjaymittalbhajans.pojo.audio.AudioMainEntity;
@@ -38,11 +40,11 @@ import com.welleFen.sanjaymittalbhajans.pojo.video.VideoMainEntity;
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
 import com.welleFen.sanjaymittalbhajans.presentorimpl.fragment.AudioPresentorImpl;
 import com.welleFen.sanjaymittalbhajans.presentorimpl.fragment.VideoPresentorImpl;
-import com.welleFen.sanjaymittalbhajans.service.DownloadServiceCode;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiClient;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SKAlertDialog;
+import com.welleFen.sanjaymittalbhajans.util.service.PDFIntentService;
 import com.welleFen.sanjaymittalbhajans.view.fragmnet.AudioView;
 import com.welleFen.sanjaymittalbhajans.view.fragmnet.VideooView;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.AudioListActivity;
@@ -179,17 +181,17 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
     }
 
     /**
-     * The full list and the tapped position go to the player so it can move through the
-     * neighbouring tracks. The transition shares the tapped thumbnail, using its transition name.
+     * The full list and the tapped position go to the player, which reads them from the "STR"
+     * preferences ("key" as JSON, "POS"), so it can move through the neighbouring tracks. The
+     * transition shares the tapped thumbnail, using its transition name.
      */
     @Override
     public void onItemClick(int position, List<Audio> audios, ImageView imageView, Audio entity) {
 
+        getActivity().getSharedPreferences("STR", Context.MODE_PRIVATE).edit()
+                .putString("key", new Gson().toJson(audios)).putInt("POS", position).apply();
         changeSelected(position);
         Intent intent = new Intent(getActivity(), NewAudioPlayerActivity.class);
-        intent.putParcelableArrayListExtra("audiolist", (ArrayList<? extends Parcelable>) audios);
-        intent.putExtra("position", position);
-        intent.putExtra(Constant.AUDIOENTITY, entity);
 
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), imageView,
                 ViewCompat.getTransitionName(imageView));
@@ -461,13 +463,14 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
     }
 
     /**
-     * The download service reads two extras: "PDF_FILE" holds the URL and "FILE_NAME_AUDIO" holds
-     * the name chosen by the latest onDownloadClick.
+     * The PDF download service reads "URL", "FILE_NAME" (the name chosen by the latest
+     * onDownloadClick) and "ACTUALFILEURL" (the URL without the server prefix), and saves under Pdf.
      */
     private void startDownload(String download_pdf_path) {
-        Intent intent = new Intent(getActivity(), DownloadServiceCode.class);
-        intent.putExtra("PDF_FILE", download_pdf_path);
-        intent.putExtra("FILE_NAME_AUDIO", pdfFileName);
+        Intent intent = new Intent(getActivity(), PDFIntentService.class);
+        intent.putExtra("URL", download_pdf_path);
+        intent.putExtra("FILE_NAME", pdfFileName);
+        intent.putExtra("ACTUALFILEURL", download_pdf_path.substring(Constant.FILEPATHURL.length()));
 
         getActivity().startService(intent);
     }
@@ -479,10 +482,10 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
     }
 
     /**
-     * The request goes through the host activity with PERMISSION_REQUEST_CODE_PDF (123). The
-     * result is handled here only if the activity passes it on to this fragment.
+     * The request goes through this fragment with PERMISSION_REQUEST_CODE_PDF (123), so the
+     * result comes back to onRequestPermissionsResult here.
      */
     private void requestPermission() {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE_PDF);
+        requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE_PDF);
     }
 }

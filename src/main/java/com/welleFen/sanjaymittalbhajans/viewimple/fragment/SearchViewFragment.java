@@ -1,5 +1,6 @@
 package com.welleFen.sanjaymittalbhajans.viewimple.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -22,6 +23,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.pojo.audio.Audio;
 import com.welleFen.sanjaymittalbhajans.pojo.search.SearchMainEntity;
@@ -252,9 +254,10 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
     @Override
     public void onItemClick(int i, List<Audio> homeAduioRes, ImageView rImageView, Audio audio) {
 
-        // The clicked index is stored under "position" before the player is launched, so the
-        // player side can read it.
+        // The player reads its queue only from "STR" ("key" and "POS"), so it is saved there as
+        // SearchViewActivity does; the intent extras below are not read by the player.
         SharePrefrancClass.getInstance(getActivity()).savePref("position", String.valueOf(i));
+        getActivity().getSharedPreferences("STR", Context.MODE_PRIVATE).edit().putString("key", new Gson().toJson(homeAduioRes)).putInt("POS", i).apply();
         changeSelected(i);
 
         Intent intentPlayer = new Intent(getActivity(), NewAudioPlayerActivity.class);

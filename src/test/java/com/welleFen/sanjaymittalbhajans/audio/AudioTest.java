@@ -1,0 +1,252 @@
+package com.welleFen.sanjaymittalbhajans.audio;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.welleFen.sanjaymittalbhajans.R;
+import com.welleFen.sanjaymittalbhajans.TestServer;
+import com.welleFen.sanjaymittalbhajans.service.DownloadServiceCode;
+import com.welleFen.sanjaymittalbhajans.service.MyAudioService;
+import com.welleFen.sanjaymittalbhajans.util.Constant;
+import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.AudioListActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewAudioPlayerActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewAudioSearchPlayerActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewVideoPlayerActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.SearchActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.SearchAudioActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.WebviewActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.fragment.DAudioFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The audio list, player, service, download, audio tab and the searches, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+
+    private Application app;
+    private ServiceController<MyAudioService> service;
+
+    /** Retrofit chooses its platform by java.vm.name; as on a device, replies must come on the main looper. */
+    private static void retrofitRepliesOnMainLooper() throws Exception {
+        Field platform = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+        android.setAccessible(true);
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        Class<?> u = unsafe.getClass();
+        Object base = u.getMethod("staticFieldBase", Field.class).invoke(unsafe, platform);
+        long offset = (Long) u.getMethod("staticFieldOffset", Field.class).invoke(unsafe, platform);
+        u.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, android.newInstance());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        retrofitRepliesOnMainLooper();
+        app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(MyAudioService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyAudioService.class), service.get().onBind(null));
+    }
+
+    /** Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks, which is shared by all tests. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the audio list, waits for its first page and taps the row at position. */
+    private AudioListActivity openListAndTap(int position) throws Exception {
+        AudioListActivity list = Robolectric.buildActivity(AudioListActivity.class, new Intent(app, AudioListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        row(rows, position).performClick();
+        return list;
+    }
+
+    private Intent nextStartedService(Class<?> service) {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(service.getName()));
+        return started;
+    }
+
+    private NewAudioPlayerActivity openPlayer() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewAudioPlayerActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(NewAudioPlayerActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void audioListPagesOpensPlayerSearchAndDownload() throws Exception {
+        SharePrefrancClass.getInstance(app).savePref("username", "demo");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AudioListActivity list = openListAndTap(3);
+        SharedPreferences str = app.getSharedPreferences("STR", 0);
+        assertEquals(3, str.getInt("POS", -1));
+        assertTrue(str.getString("key", "").contains("Shyam Bhajan 01"));
+        assertEquals(10, ((RecyclerView) openPlayer().findViewById(R.id.listAudio)).getAdapter().getItemCount());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(13, rows.getAdapter().getItemCount());
+
+        row(rows, 12).findViewById(R.id.imageView3).performClick();
+        Intent download = nextStartedService(DownloadServiceCode.class);
+        assertTrue(download.getStringExtra("ACTUALFILEURL").startsWith("media/audio/a13/bhajan_13.mp3/"));
+        list.findViewById(R.id.imgSearrch).performClick();
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("AUDIO", search.getStringExtra("AUDIO"));
+    }
+
+    @Test
+    public void nextPastTheLastTrackWrapsToTheFirst() throws Exception {
+        openListAndTap(9);
+        NewAudioPlayerActivity player = openPlayer();
+        String lastTitle = text(player, R.id.txtTitle);
+        player.findViewById(R.id.img_next).performClick();
+
+        assertEquals(0, app.getSharedPreferences("STR", 0).getInt("POS", -1));
+        assertEquals("Shyam Bhajan 01", text(player, R.id.txtTitle));
+        assertTrue(!lastTitle.equals(text(player, R.id.txtTitle)));
+    }
+
+    @Test
+    public void serviceProgressReachesThePlayersLabels() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.FILEPATHURL + "media/audio/a01/bhajan_01.mp3"),
+                new ShadowMediaPlayer.MediaInfo(65000, 0));
+        openListAndTap(0);
+        NewAudioPlayerActivity player = openPlayer();
+        service.withIntent(nextStartedService(MyAudioService.class)).startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("1:05", text(player, R.id.remainingTimeLabel));
+        assertEquals("0:00", text(player, R.id.elapsedTimeLabel));
+        assertEquals(65000, ((android.widget.SeekBar) player.findViewById(R.id.seekBar1)).getMax());
+    }
+
+    @Test
+    public void downloadIconSavesTheTrackUnderTheUsersAudioFolder() throws Exception {
+        SharePrefrancClass.getInstance(app).savePref("username", "demo");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openListAndTap(0);
+        NewAudioPlayerActivity player = openPlayer();
+        player.findViewById(R.id.imgDownload).performClick();
+        Intent download = nextStartedService(DownloadServiceCode.class);
+
+        Robolectric.buildService(DownloadServiceCode.class, download).create().startCommand(0, 1);
+        File file = new File(app.getExternalFilesDir("demo" + File.separator + "Audio" + File.separator), "Shyam Bhajan 01");
+        View bar = player.findViewById(R.id.linprogressBar);
+        TestServer.idleUntil(() -> bar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void audioTabTileOpensThePlayerOnThatTrack() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DAudioFragment()).commitNow();
+        GridView grid = host.findViewById(R.id.recyclerImageList);
+        TestServer.idleUntil(() -> grid.getAdapter() != null);
+        assertEquals(10, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).performClick();
+
+        assertEquals(1, app.getSharedPreferences("STR", 0).getInt("POS", -1));
+        assertEquals("Ganesh Bhajan 02", openPlayerTitle());
+    }
+
+    private String openPlayerTitle() {
+        return text(openPlayer(), R.id.txtTitle);
+    }
+
+    @Test
+    public void audioTagSearchPlaysTheTappedResult() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("AUDIO", "AUDIO")).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("hanuman", true);
+        RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> rows.getAdapter() != null);
+        row(rows, 1).performClick();
+
+        assertEquals(1, app.getSharedPreferences("STR", 0).getInt("POS", -1));
+        assertTrue(openPlayerTitle().toLowerCase().contains("hanuman"));
+    }
+
+    @Test
+    public void videoTagSearchOpensTheVideoPlayer() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("VIDEO", "VIDEO")).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("shyam", true);
+        RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> rows.getAdapter() != null);
+        row(rows, 0).performClick();
+
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewVideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("VIDEO_URL").startsWith(Constant.FILEPATHURL + "media/video/v01/video_01.mp4/"));
+    }
+
+    @Test
+    public void pdfSearchSecondPageIsAddedOnceAndARowOpensTheViewer() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("PDF", "PDF")).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("a", true);
+        RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> rows.getAdapter() != null);
+        row(rows, 10);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        row(rows, 10).performClick();
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchAudioScreenListsTheTypedTagAndItsPlayerStarts() throws Exception {
+        SearchAudioActivity search = Robolectric.buildActivity(SearchAudioActivity.class, new Intent(app, SearchAudioActivity.class)).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("ganesh", false);
+        RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> rows.getAdapter() != null);
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        assertTrue(Robolectric.buildActivity(NewAudioSearchPlayerActivity.class, new Intent(app, NewAudioSearchPlayerActivity.class)).setup().get().getWindow() != null);
+    }
+}

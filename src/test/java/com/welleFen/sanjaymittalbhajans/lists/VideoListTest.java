@@ -1,0 +1,80 @@
+package com.welleFen.sanjaymittalbhajans.lists;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.welleFen.sanjaymittalbhajans.R;
+import com.welleFen.sanjaymittalbhajans.TestServer;
+import com.welleFen.sanjaymittalbhajans.util.Constant;
+import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewVideoPlayerActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.SearchActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.VideoListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The video list and the video download, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListTest {
+
+    private Application app;
+    private ShadowDownloadManager downloads;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik"); // TEMP
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+    }
+
+    private RecyclerView openList() throws Exception {
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, new Intent(app, VideoListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 11); // first page of 10 and the loading row
+        return rows;
+    }
+
+    @Test
+    public void rowPlaysTheVideoAndSearchOpensVideoSearch() throws Exception {
+        RecyclerView rows = openList();
+        PdfListTest.row(rows, 0).performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getExtras().getString("VIDEO_URL").matches(Constant.FILEPATHURL + "media/video/v01/video_01.mp4/\\d+\\.mp4"));
+        ((android.app.Activity) rows.getContext()).findViewById(R.id.imgSearrch).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing reset
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("VIDEO", search.getStringExtra("VIDEO"));
+    }
+
+    @Test
+    public void downloadHandsTheVideosUrlToDownloadManager() throws Exception {
+        SharePrefrancClass.getInstance(app).savePref("username", "demo");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView rows = openList();
+        PdfListTest.row(rows, 0).findViewById(R.id.imgVideoDownload).performClick();
+        TestServer.idleUntil(() -> downloads.getRequestCount() == 1);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals(Constant.FILEPATHURL + "media/video/v01/video_01.mp4", request.getUri().toString());
+        assertEquals(new File(app.getExternalFilesDir("demo/Video"), "Shyam Video 01").getPath(), request.getDestination().getPath());
+    }
+}

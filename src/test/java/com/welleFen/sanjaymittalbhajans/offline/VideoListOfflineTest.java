@@ -1,0 +1,53 @@
+package com.welleFen.sanjaymittalbhajans.offline;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.welleFen.sanjaymittalbhajans.R;
+import com.welleFen.sanjaymittalbhajans.TestServer;
+import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.VideoListOffline;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A video downloaded from the offline video list is kept, its name encoded and decoded back. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListOfflineTest {
+
+    @Test
+    public void downloadedVideoIsKeptForOfflineUse() throws Exception {
+        TestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        SharePrefrancClass.getInstance(app).savePref("username", "demo");
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        VideoListOffline activity = Robolectric.buildActivity(VideoListOffline.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgVideoDownload).performClick();
+        final DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        TestServer.idleUntil(() -> shadowOf(manager).getRequestCount() == 1);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String kept = app.getSharedPreferences("NEWLISTOFFLINEVIDEOS", 0).getString("VIDEOSOFFLINELIST", "");
+        assertTrue(kept, kept.contains("\"fileName\":\"video_01.mp4\""));
+        assertNotEquals("video_01", SharePrefrancClass.getInstance(app).getPref("ENCRYPTVIDEOS"));
+    }
+}
