@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,8 +15,8 @@ import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.TestServer;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.LoginActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.PDFListActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.SignupActivity;
-import com.welleFen.sanjaymittalbhajans.viewimple.dialog.LoginDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,14 +83,18 @@ public class AccountTest {
     }
 
     @Test
-    public void loginPromptOpensLogin() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginDialog.showDialog(screen);
+    public void downloadWithoutLoginPromptsAndOpensLogin() throws Exception {
+        PDFListActivity list = Robolectric.buildActivity(PDFListActivity.class, new Intent(app, PDFListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() > 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_download).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(app.getString(R.string.download_msg), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     private LoginActivity login(String user, String password) {

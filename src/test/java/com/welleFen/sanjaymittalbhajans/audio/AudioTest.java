@@ -1,16 +1,18 @@
 package com.welleFen.sanjaymittalbhajans.audio;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.welleFen.sanjaymittalbhajans.R;
@@ -20,15 +22,14 @@ import com.welleFen.sanjaymittalbhajans.service.MyAudioService;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.AudioListActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.HomeActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewAudioPlayerActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewAudioSearchPlayerActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewVideoPlayerActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.SearchActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.SearchAudioActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.WebviewActivity;
-import com.welleFen.sanjaymittalbhajans.viewimple.fragment.DAudioFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,33 +53,12 @@ public class AudioTest {
     private Application app;
     private ServiceController<MyAudioService> service;
 
-    /** Retrofit chooses its platform by java.vm.name; as on a device, replies must come on the main looper. */
-    private static void retrofitRepliesOnMainLooper() throws Exception {
-        Field platform = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Object unsafe = theUnsafe.get(null);
-        Class<?> u = unsafe.getClass();
-        Object base = u.getMethod("staticFieldBase", Field.class).invoke(unsafe, platform);
-        long offset = (Long) u.getMethod("staticFieldOffset", Field.class).invoke(unsafe, platform);
-        u.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, android.newInstance());
-    }
-
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        retrofitRepliesOnMainLooper();
         app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(MyAudioService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyAudioService.class), service.get().onBind(null));
-    }
-
-    /** Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks, which is shared by all tests. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -90,7 +68,7 @@ public class AudioTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -161,7 +139,7 @@ public class AudioTest {
 
         assertEquals("1:05", text(player, R.id.remainingTimeLabel));
         assertEquals("0:00", text(player, R.id.elapsedTimeLabel));
-        assertEquals(65000, ((android.widget.SeekBar) player.findViewById(R.id.seekBar1)).getMax());
+        assertEquals(65000, ((SeekBar) player.findViewById(R.id.seekBar1)).getMax());
     }
 
     @Test
@@ -183,10 +161,11 @@ public class AudioTest {
 
     @Test
     public void audioTabTileOpensThePlayerOnThatTrack() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DAudioFragment()).commitNow();
-        GridView grid = host.findViewById(R.id.recyclerImageList);
-        TestServer.idleUntil(() -> grid.getAdapter() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_audio);
+        TestServer.idleUntil(() -> home.findViewById(R.id.recyclerImageList) != null
+                && ((GridView) home.findViewById(R.id.recyclerImageList)).getAdapter() != null);
+        GridView grid = home.findViewById(R.id.recyclerImageList);
         assertEquals(10, grid.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).performClick();
 
@@ -230,8 +209,7 @@ public class AudioTest {
         RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
         TestServer.idleUntil(() -> rows.getAdapter() != null);
         row(rows, 10);
-        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() >= 12);
         assertEquals(12, rows.getAdapter().getItemCount());
 
         row(rows, 10).performClick();

@@ -26,6 +26,7 @@ import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewUpcominEventsActiv
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewVideoPlayerActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.fragment.GalleryFragment;
 
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,6 @@ public class GalleryEventsTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik"); // Retrofit then replies on the main looper, as on a device
         TestServer.start();
     }
 
@@ -146,7 +146,6 @@ public class GalleryEventsTest {
         assertEquals("19:00", text(details.getWindow().getDecorView(), R.id.txtTime));
 
         details.findViewById(R.id.btnShowLocations).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncer take clicks again
         Intent map = nextStarted();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("geo:0,0?q=Shri%20Shyam%20Mandir", map.getDataString());

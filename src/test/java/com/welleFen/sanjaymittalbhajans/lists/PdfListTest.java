@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +41,6 @@ public class PdfListTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik"); // TEMP
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
@@ -52,13 +50,6 @@ public class PdfListTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits without running the main looper: Retrofit answers on its own thread here, and a layout pass must not run meanwhile. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(50);
-        }
     }
 
     private PDFListActivity openList(boolean loggedIn) throws Exception {
@@ -86,7 +77,6 @@ public class PdfListTest {
         assertEquals("Shyam Prem Lyrics 04", text.getStringExtra("TITLE"));
         assertTrue(text.getStringExtra("DETAILS").startsWith("Shyam Prem bhajan 04"));
         list.findViewById(R.id.imgSearrch).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing reset
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("PDF", search.getStringExtra("PDF"));
@@ -99,7 +89,6 @@ public class PdfListTest {
         row(rows, 10);
         rows.scrollBy(0, 2000);
         TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
-        Thread.sleep(300);
         assertEquals(12, rows.getAdapter().getItemCount()); // all 12 lyrics, no loading row left
         assertEquals("Ganesh Lyrics 12", ((android.widget.TextView) row(rows, 11).findViewById(R.id.title)).getText().toString());
     }

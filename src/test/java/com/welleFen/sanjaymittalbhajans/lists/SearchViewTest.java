@@ -43,7 +43,6 @@ public class SearchViewTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik"); // TEMP
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
         screen = Robolectric.buildActivity(SearchViewActivity.class, new Intent(app, SearchViewActivity.class)).setup().get();

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.welleFen.sanjaymittalbhajans.R;
@@ -39,7 +38,6 @@ public class VideoListTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik"); // TEMP
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
         downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -60,7 +58,6 @@ public class VideoListTest {
         assertEquals(NewVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getExtras().getString("VIDEO_URL").matches(Constant.FILEPATHURL + "media/video/v01/video_01.mp4/\\d+\\.mp4"));
         ((android.app.Activity) rows.getContext()).findViewById(R.id.imgSearrch).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing reset
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("VIDEO", search.getStringExtra("VIDEO"));

@@ -18,8 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +46,10 @@ public class VideoListOfflineTest {
         list.layout(0, 0, 480, 800);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgVideoDownload).performClick();
-        final DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        TestServer.idleUntil(() -> shadowOf(manager).getRequestCount() == 1);
+        TestServer.idleUntil(() -> !ShadowLog.getLogsForTag("TAG").isEmpty());
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(new File(app.getExternalFilesDir("demo/Video"), "video_01").getPath(),
+                shadowOf(downloads.getRequest(0)).getDestination().getPath());
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
@@ -56,8 +57,6 @@ public class AudioListActivity extends AppCompatActivity implements ListAudioAda
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.textDownload)
-    TextView textDownload;
     @BindView(R.id.linParent)
     LinearLayout linParent;
     @BindView(R.id.linprogressBar)
@@ -226,6 +225,8 @@ public class AudioListActivity extends AppCompatActivity implements ListAudioAda
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startDownload();
+        } else {
+            Snackbar.make(linParent, "Permission Denied, Please allow to proceed !", Snackbar.LENGTH_LONG).show();
         }
     }
 

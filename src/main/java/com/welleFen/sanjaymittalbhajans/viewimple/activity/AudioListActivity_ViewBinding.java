@@ -52,7 +52,6 @@ public class AudioListActivity_ViewBinding implements Unbinder {
         target.onClickedBack(p0);
       }
     });
-    target.textDownload = Utils.findRequiredViewAsType(source, R.id.textDownload, "field 'textDownload'", TextView.class);
     target.linParent = Utils.findRequiredViewAsType(source, R.id.linParent, "field 'linParent'", LinearLayout.class);
     target.linprogressBar = Utils.findRequiredViewAsType(source, R.id.linprogressBar, "field 'linprogressBar'", LinearLayout.class);
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
@@ -70,7 +69,6 @@ public class AudioListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerView = null;
-    target.textDownload = null;
     target.linParent = null;
     target.linprogressBar = null;
     target.progress = null;

@@ -475,9 +475,8 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
 
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                 request.allowScanningByMediaScanner();
-                // Writes into a fixed folder under the public external storage, which is why
-                // WRITE_EXTERNAL_STORAGE is checked first.
-                request.setDestinationInExternalPublicDir("/Sanjay Mittal" + File.separator + "Video", fileName);
+                // Writes under <app external files>/<username>/Video/, where the offline Video tab reads.
+                request.setDestinationInExternalFilesDir(VideoListOffline.this, SharePrefrancClass.getInstance(VideoListOffline.this).getPref("username") + File.separator + "Video", fileName);
 
                 DownloadManager downloadmanager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 

@@ -1,0 +1,80 @@
+package com.welleFen.sanjaymittalbhajans.lists;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.welleFen.sanjaymittalbhajans.R;
+import com.welleFen.sanjaymittalbhajans.TestServer;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.HomeActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.LyricsTextOpenActivity;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewAudioPlayerActivity;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** HomeActivity's files tab (the lyrics grid) and its search view, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private Application app;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+    }
+
+    private View shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+    }
+
+    @Test
+    public void filesTabShowsTheLyricsGridAndATileOpensItsLyrics() throws Exception {
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_files);
+        GridView grid = shown().findViewById(R.id.recyclerImageList);
+        TestServer.idleUntil(() -> grid.getAdapter() != null);
+        assertEquals(10, grid.getAdapter().getCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(3).performClick();
+        Intent text = shadowOf(app).getNextStartedActivity();
+        assertEquals(LyricsTextOpenActivity.class.getName(), text.getComponent().getClassName());
+        assertEquals("Shyam Prem Lyrics 04", text.getStringExtra("TITLE"));
+    }
+
+    @Test
+    public void searchViewSavesTheTappedAudiosQueueWhereThePlayerReadsIt() throws Exception {
+        home.findViewById(R.id.searchLogo).performClick();
+        View search = shown();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("hanuman", false);
+        RecyclerView audio = search.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> audio.getAdapter() != null);
+        PdfListTest.row(audio, 1).performClick();
+        SharedPreferences queue = app.getSharedPreferences("STR", Context.MODE_PRIVATE);
+        assertEquals(1, queue.getInt("POS", -1));
+        JSONArray saved = new JSONArray(queue.getString("key", "[]"));
+        assertEquals(3, saved.length());
+        assertTrue(saved.getJSONObject(1).getString("tags").contains("hanuman"));
+        assertEquals(NewAudioPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
