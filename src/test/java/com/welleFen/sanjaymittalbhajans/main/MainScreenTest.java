@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
@@ -90,6 +91,17 @@ public class MainScreenTest {
             assertTrue(main.findViewById(tile).isShown());
         }
         assertEquals("App started for the first time", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void laterRunOfAnOldVersionShowsTheUpdateDialog() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("app_version", "0.9").commit();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        Robolectric.buildActivity(DemoActivity.class).setup();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_version).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), next().getDataString());
     }
 
     @Test
