@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's own REST server, which cannot be had here. It was written from the
  * app's callers (serviceimpl/ApiInterface and the pojos that read the replies), not from the real
- * server. It answers from stubs/data/backend.json (or the folder named by the system property
- * "server.data"): the API lives under /app/ (Constant.BASEURL), and every file path the data
- * names is served from the root (Constant.FILEPATHURL) out of the few small files in data/files;
+ * server. It answers from stubs/data/backend.json: the API lives under /app/ (Constant.BASEURL),
+ * and every file path the data names is served from the root (Constant.FILEPATHURL) out of the
+ * few small files in data/files;
  * a video's file is also served by its file id, at /app/<id> and at /<id>.
  * Users and feedback are kept in memory only.
  */
@@ -60,7 +60,7 @@ public final class BackendServer {
     }
 
     public static HttpServer start(int port) throws IOException {
-        final BackendServer backend = new BackendServer(new File(System.getProperty("server.data", "stubs/data")));
+        final BackendServer backend = new BackendServer(new File("stubs/data"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ex -> {
             try {
@@ -107,7 +107,7 @@ public final class BackendServer {
                     return;
                 }
             }
-        } else if ((method.equals("GET") || method.equals("HEAD")) && serveFile(ex, path, null)) {
+        } else if (method.equals("GET") && serveFile(ex, path, null)) {
             return;
         }
         send(ex, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8), null);
@@ -191,13 +191,6 @@ public final class BackendServer {
 
     private JsonObject addUser(JsonObject req) {
         String username = str(req, "username").trim();
-        String password = str(req, "password");
-        if (username.isEmpty() || password.isEmpty()) {
-            return envelope(false, "Username and password are required");
-        }
-        if (username.contains("/") || username.contains("\\")) {
-            return envelope(false, "Username must not contain '/'");
-        }
         synchronized (users) {
             if (users.containsKey(username)) {
                 return envelope(false, "Username already exists");
@@ -240,9 +233,6 @@ public final class BackendServer {
 
     private JsonObject appDetails(JsonObject req) {
         String asked = str(req, "appVersion").trim();
-        if (asked.isEmpty()) {
-            return envelope(false, "appVersion is required");
-        }
         String current = str(data, "appVersion");
         if (compareVersions(asked, current) >= 0) {
             return envelope(true, "SUCCESS");
@@ -268,12 +258,6 @@ public final class BackendServer {
     }
 
     private JsonObject gallery(int folderId, int pageNo) {
-        if (folderId != 0) {
-            JsonObject folder = findById(data.getAsJsonArray("gallery"), folderId);
-            if (folder == null || !folder.get("directory").getAsBoolean()) {
-                return with(envelope(false, "No Folder Found"), "body", galleryBody(new ArrayList<>(), 1));
-            }
-        }
         List<JsonObject> entries = new ArrayList<>();
         for (JsonObject g : list("gallery")) {
             if (g.get("parentId").getAsInt() == folderId) {
@@ -343,12 +327,8 @@ public final class BackendServer {
         if (disposition != null) {
             ex.getResponseHeaders().set("Content-Disposition", disposition);
         }
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        if (head) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
-        }
-        ex.sendResponseHeaders(code, head || bytes.length == 0 ? -1 : bytes.length);
-        if (!head && bytes.length > 0) {
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(bytes);
             }

@@ -7,10 +7,6 @@ import android.view.View;
 /** Stand-in for the mini-equalizer library's view (not served by any registry): a plain view with animateBars()/stopBars(). */
 public class EqualizerView extends View {
 
-    public EqualizerView(Context context) {
-        super(context);
-    }
-
     public EqualizerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,6 +12,7 @@ import android.webkit.URLUtil;
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
+import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 
 import java.io.File;
 import java.util.StringTokenizer;
@@ -75,7 +76,7 @@ public class DownloadVideoServiceCode extends IntentService {
                 String nameOfFile = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
                 // The saved name is guessed from the built URL, so it ends in the timestamp and
                 // extension.
-                request.setDestinationInExternalPublicDir(Constant.PDF, nameOfFile);
+                request.setDestinationInExternalFilesDir(context, SharePrefrancClass.getInstance(context).getPref("username") + File.separator + "Video", nameOfFile);
 
                 DownloadManager manager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
                 // The DownloadManager id is kept but not read anywhere in this class.

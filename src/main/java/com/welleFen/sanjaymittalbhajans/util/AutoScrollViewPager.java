@@ -33,10 +33,6 @@ public class AutoScrollViewPager extends ViewPager {
         }
     };
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -75,11 +71,5 @@ public class AutoScrollViewPager extends ViewPager {
             startAutoScroll();
         }
         return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(scrollOnce);
-        super.onDetachedFromWindow();
     }
 }

@@ -15,10 +15,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     public static ConnectivityReceiverListener connectivityReceiverListener;
 
-    public ConnectivityReceiver() {
-        super();
-    }
-
     @Override
     public void onReceive(Context context, Intent arg1) {
         if (connectivityReceiverListener != null) {

@@ -16,8 +16,6 @@ public class Constant {
 
     public static String AUDIOENTITY = "AUDIOENTITY";
 
-    public static String PDF = "Pdf";
-
     public static void showEroorMsg(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }

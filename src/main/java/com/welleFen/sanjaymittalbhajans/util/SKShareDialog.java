@@ -10,9 +10,6 @@ import com.welleFen.sanjaymittalbhajans.R;
  */
 public class SKShareDialog {
 
-    public SKShareDialog() {
-    }
-
     public void showShareIntent(Activity activity) {
         String appLink = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         Intent sendIntent = new Intent(Intent.ACTION_SEND);

@@ -83,6 +83,13 @@ public class AccountTest {
     }
 
     @Test
+    public void aFieldFailingItsCheckShowsItsError() throws Exception {
+        String tooShort = app.getString(R.string.valid_user_lenght);
+        assertEquals(tooShort, ((EditText) login("ab", "demo123").findViewById(R.id.input_name)).getError().toString());
+        assertEquals(tooShort, ((EditText) signUp("ab").findViewById(R.id.input_name)).getError().toString());
+    }
+
+    @Test
     public void downloadWithoutLoginPromptsAndOpensLogin() throws Exception {
         PDFListActivity list = Robolectric.buildActivity(PDFListActivity.class, new Intent(app, PDFListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);

@@ -21,6 +21,7 @@ import com.welleFen.sanjaymittalbhajans.service.DownloadServiceCode;
 import com.welleFen.sanjaymittalbhajans.service.MyAudioService;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
+import com.welleFen.sanjaymittalbhajans.util.service.PDFIntentService;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.AudioListActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.HomeActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewAudioPlayerActivity;
@@ -105,6 +106,7 @@ public class AudioTest {
         assertTrue(str.getString("key", "").contains("Shyam Bhajan 01"));
         assertEquals(10, ((RecyclerView) openPlayer().findViewById(R.id.listAudio)).getAdapter().getItemCount());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 13);
         assertEquals(13, rows.getAdapter().getItemCount());
 
         row(rows, 12).findViewById(R.id.imageView3).performClick();
@@ -118,28 +120,35 @@ public class AudioTest {
 
     @Test
     public void nextPastTheLastTrackWrapsToTheFirst() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.FILEPATHURL + "media/audio/a10/bhajan_10.mp3"),
+                new ShadowMediaPlayer.MediaInfo(65000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.FILEPATHURL + "media/audio/a01/bhajan_01.mp3"),
+                new ShadowMediaPlayer.MediaInfo(125000, 0));
         openListAndTap(9);
         NewAudioPlayerActivity player = openPlayer();
+        service.withIntent(nextStartedService(MyAudioService.class)).startCommand(0, 1);
         String lastTitle = text(player, R.id.txtTitle);
         player.findViewById(R.id.img_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, app.getSharedPreferences("STR", 0).getInt("POS", -1));
         assertEquals("Shyam Bhajan 01", text(player, R.id.txtTitle));
         assertTrue(!lastTitle.equals(text(player, R.id.txtTitle)));
+        assertEquals("2:05", text(player, R.id.remainingTimeLabel));
     }
 
     @Test
     public void serviceProgressReachesThePlayersLabels() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.FILEPATHURL + "media/audio/a01/bhajan_01.mp3"),
-                new ShadowMediaPlayer.MediaInfo(65000, 0));
+                new ShadowMediaPlayer.MediaInfo(3665000, 0));
         openListAndTap(0);
         NewAudioPlayerActivity player = openPlayer();
         service.withIntent(nextStartedService(MyAudioService.class)).startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("1:05", text(player, R.id.remainingTimeLabel));
+        assertEquals("1:01:05", text(player, R.id.remainingTimeLabel));
         assertEquals("0:00", text(player, R.id.elapsedTimeLabel));
-        assertEquals(65000, ((SeekBar) player.findViewById(R.id.seekBar1)).getMax());
+        assertEquals(3665000, ((SeekBar) player.findViewById(R.id.seekBar1)).getMax());
     }
 
     @Test
@@ -215,6 +224,27 @@ public class AudioTest {
         row(rows, 10).performClick();
         Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchDownloadsGoAsOnTheListScreens() throws Exception {
+        SharePrefrancClass.getInstance(app).savePref("username", "demo");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SearchActivity audio = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("AUDIO", "AUDIO")).setup().get();
+        ((SearchView) audio.findViewById(R.id.search_view)).setQuery("hanuman", true);
+        RecyclerView audioRows = audio.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> audioRows.getAdapter() != null);
+        row(audioRows, 0).findViewById(R.id.imageView3).performClick();
+        assertTrue(nextStartedService(DownloadServiceCode.class).getStringExtra("ACTUALFILEURL").startsWith("media/audio/a03/bhajan_03.mp3/"));
+
+        SearchActivity pdf = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("PDF", "PDF")).setup().get();
+        ((SearchView) pdf.findViewById(R.id.search_view)).setQuery("shyam", true);
+        RecyclerView pdfRows = pdf.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> pdfRows.getAdapter() != null);
+        row(pdfRows, 0).findViewById(R.id.img_download).performClick();
+        assertEquals("Shyam Lyrics 01", nextStartedService(PDFIntentService.class).getStringExtra("FILE_NAME"));
+        row(pdfRows, 1).findViewById(R.id.img_download).performClick();
+        assertTrue(new File(app.getExternalFilesDir("demo/Pdf"), "Shyam Prem Lyrics 04.txt").length() > 0);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.TestServer;
+import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
+import com.welleFen.sanjaymittalbhajans.service.DownloadVideoServiceCode;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewVideoPlayerActivity;
@@ -73,5 +75,19 @@ public class VideoListTest {
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals(Constant.FILEPATHURL + "media/video/v01/video_01.mp4", request.getUri().toString());
         assertEquals(new File(app.getExternalFilesDir("demo/Video"), "Shyam Video 01").getPath(), request.getDestination().getPath());
+    }
+
+    @Test
+    public void downloadServiceHandsTheVideosUrlToDownloadManager() throws Exception {
+        SharePrefrancClass.getInstance(app).savePref("username", "demo");
+        Videos video = new Videos();
+        video.setFileName("video_01.mp4");
+        video.setVideoPath("media/video/v01/video_01.mp4");
+        Intent start = new Intent(app, DownloadVideoServiceCode.class).putExtra("ENTITY", video).putExtra("FILEID", 101);
+        Robolectric.buildService(DownloadVideoServiceCode.class, start).create().startCommand(0, 1);
+        TestServer.idleUntil(() -> downloads.getRequestCount() == 1);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals(Constant.FILEPATHURL + "media/video/v01/video_01.mp4", request.getUri().toString());
+        assertEquals(app.getExternalFilesDir("demo/Video").getPath(), new File(request.getDestination().getPath()).getParent());
     }
 }

@@ -116,7 +116,10 @@ public class MainScreenTest {
         opens(main.findViewById(R.id.nGallery), GalleryActivity.class);
         opens(main.findViewById(R.id.nFeedback), FeedBackFormActivity.class);
         main.findViewById(R.id.nShare).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
+        Intent share = next();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
     }
 
     @Test
@@ -167,6 +170,20 @@ public class MainScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertPdfDownloadStarted();
+    }
+
+    @Test
+    public void homeVideoAndLyricsTapsAndMoreLinksOpenTheirScreens() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView video = home.findViewById(R.id.recyclerViewVideo), pdf = home.findViewById(R.id.recyclerViewPDF);
+        TestServer.idleUntil(() -> video.getAdapter() != null && pdf.getAdapter() != null);
+        row(video, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the row's click animation
+        assertTrue(next().getExtras().getString("VIDEO_URL").matches(Constant.FILEPATHURL + "media/video/v01/video_01.mp4/\\d+\\.mp4"));
+        opens(row(pdf, 0), WebviewActivity.class);
+        opens(home.findViewById(R.id.txtMore), AudioListActivity.class);
+        opens(home.findViewById(R.id.txtMoreVideo), VideoListActivity.class);
+        opens(home.findViewById(R.id.txtMorePdf), PDFListActivity.class);
     }
 
     @Test

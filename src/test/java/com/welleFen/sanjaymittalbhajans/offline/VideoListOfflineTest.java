@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -46,8 +45,8 @@ public class VideoListOfflineTest {
         list.layout(0, 0, 480, 800);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgVideoDownload).performClick();
-        TestServer.idleUntil(() -> !ShadowLog.getLogsForTag("TAG").isEmpty());
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        TestServer.idleUntil(() -> downloads.getRequestCount() > 0);
         assertEquals(new File(app.getExternalFilesDir("demo/Video"), "video_01").getPath(),
                 shadowOf(downloads.getRequest(0)).getDestination().getPath());
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));

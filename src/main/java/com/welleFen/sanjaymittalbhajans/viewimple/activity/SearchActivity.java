@@ -34,6 +34,7 @@ import com.welleFen.sanjaymittalbhajans.pojo.pdf.PDFMainEntity;
 import com.welleFen.sanjaymittalbhajans.pojo.pdf.Pdf;
 import com.welleFen.sanjaymittalbhajans.pojo.video.VideoMainEntity;
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
+import com.welleFen.sanjaymittalbhajans.service.DownloadServiceCode;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiClient;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
@@ -41,6 +42,7 @@ import com.welleFen.sanjaymittalbhajans.util.SKAlertDialog;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 import com.welleFen.sanjaymittalbhajans.util.pagination.PaginationAdapterCallback;
 import com.welleFen.sanjaymittalbhajans.util.pagination.PaginationScrollListener;
+import com.welleFen.sanjaymittalbhajans.util.service.PDFIntentService;
 import com.welleFen.sanjaymittalbhajans.viewimple.adapter.ListAudioAdapter;
 import com.welleFen.sanjaymittalbhajans.viewimple.adapter.ListPdfAdapter;
 import com.welleFen.sanjaymittalbhajans.viewimple.adapter.ListVideoAdapter;
@@ -48,6 +50,8 @@ import com.welleFen.sanjaymittalbhajans.viewimple.dialog.LoginDialog;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -546,7 +550,21 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
 
     @Override
     public void downLoadMedia(int pos, Audio audio) {
-
+        if (username == null) {
+            LoginDialog.showDialog(SearchActivity.this);
+        } else if (checkPermission()) {
+            StringTokenizer tokenizer = new StringTokenizer(audio.getFileName(), ".");
+            tokenizer.nextToken();
+            String actualURl = audio.getAudioPath() + File.separator + System.currentTimeMillis() + "." + tokenizer.nextToken();
+            Intent intent = new Intent(this, DownloadServiceCode.class);
+            intent.putExtra("URL", Constant.FILEPATHURL + actualURl);
+            intent.putExtra("FILE_NAME", audio.getBhajanTitle());
+            intent.putExtra("ACTUALFILEURL", actualURl);
+            intent.putExtra("ENTITY", audio);
+            startService(intent);
+        } else {
+            requestPermission();
+        }
     }
 
     @Override
@@ -735,7 +753,19 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
 
     @Override
     public void downloadPDF(String url, String pdfTitle, Pdf pdfs) {
-
+        if (username == null) {
+            LoginDialog.showDialog(SearchActivity.this);
+        } else if (checkPermission()) {
+            String actualUrl = pdfs.getPdfPath() + File.separator + System.currentTimeMillis() + "." + pdfs.getBhajanTitle();
+            Intent intent = new Intent(this, PDFIntentService.class);
+            intent.putExtra("URL", Constant.FILEPATHURL + actualUrl);
+            intent.putExtra("FILE_NAME", pdfs.getBhajanTitle());
+            intent.putExtra("ACTUALFILEURL", actualUrl);
+            intent.putExtra("ENTITY", pdfs);
+            startService(intent);
+        } else {
+            requestPermission();
+        }
     }
 
     @Override
@@ -753,8 +783,19 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
 
     }
 
+    /** The adapter hands the title first and the lyrics second; they are saved as <username>/Pdf/<title>.txt. */
     @Override
     public void createTextFile(String fileText, String bhajanTitle) {
-
+        if (username == null) {
+            LoginDialog.showDialog(SearchActivity.this);
+        } else if (checkPermission()) {
+            try (FileWriter writer = new FileWriter(new File(getExternalFilesDir(username + File.separator + "Pdf"), fileText + ".txt"))) {
+                writer.append(bhajanTitle);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            ActivityCompat.requestPermissions(SearchActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE_TXT);
+        }
     }
 }

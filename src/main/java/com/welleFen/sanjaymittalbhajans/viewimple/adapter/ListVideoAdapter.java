@@ -15,7 +15,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
-import com.welleFen.sanjaymittalbhajans.util.pagination.PaginationAdapterCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     Context context;
     List<Videos> listContent;
     private VideoAdapterListInteractionListner mInteractionListner;
-    private PaginationAdapterCallback mCallback;
     private boolean isLoadingAdded = false;
 
     public ListVideoAdapter(Activity context, List<Videos> listContent) {
@@ -42,7 +40,6 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public ListVideoAdapter(Context context) {
         this.context = context;
-        mCallback = (PaginationAdapterCallback) context;
         listContent = new ArrayList<>();
     }
 
@@ -63,7 +60,8 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         if (viewType == LOADING) {
-            return new LoadingVH(inflater.inflate(R.layout.item_progress, viewGroup, false));
+            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_progress, viewGroup, false)) {
+            };
         }
         return new VideoHolder(inflater.inflate(R.layout.recycler_list_video_item, viewGroup, false));
     }
@@ -138,18 +136,6 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             image = view.findViewById(R.id.imgVideoThumb);
             txtTitle = view.findViewById(R.id.txtVideoTitle);
             imgDownload = view.findViewById(R.id.imgVideoDownload);
-        }
-    }
-
-    class LoadingVH extends RecyclerView.ViewHolder implements View.OnClickListener {
-        LoadingVH(View itemView) {
-            super(itemView);
-            itemView.findViewById(R.id.loadmore_retry).setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            mCallback.retryPageLoad();
         }
     }
 }
