@@ -192,6 +192,9 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
                 .putString("key", new Gson().toJson(audios)).putInt("POS", position).apply();
         changeSelected(position);
         Intent intent = new Intent(getActivity(), NewAudioPlayerActivity.class);
+        intent.putParcelableArrayListExtra("audiolist", (ArrayList<? extends Parcelable>) audios);
+        intent.putExtra("position", position);
+        intent.putExtra(Constant.AUDIOENTITY, entity);
 
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), imageView,
                 ViewCompat.getTransitionName(imageView));
