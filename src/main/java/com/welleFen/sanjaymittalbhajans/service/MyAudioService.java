@@ -19,7 +19,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Streams the queue's track at "STR"/"POS" and reports buffering and progress to the player screen.
+ * Streams the queue's track at "STR"/"POS" and reports buffering and progress to the player screen
+ * (PlayNewAudio and seekbar in; seekbarprogress and brodcast out).
  */
 public class MyAudioService extends Service implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
 
@@ -78,17 +79,26 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
         return binder;
     }
 
-    private void playStoredIndex() {
+    /** The track to play now: the queue's entry at "STR"/"POS" on the server, or null with no queue. */
+    protected String currentSource() {
         if (audioList == null) {
-            return;
+            return null;
         }
         Audio audio = audioList.get(getSharedPreferences("STR", MODE_PRIVATE).getInt("POS", 0));
+        return Constant.FILEPATHURL + audio.getAudioPath();
+    }
+
+    private void playStoredIndex() {
+        String source = currentSource();
+        if (source == null) {
+            return;
+        }
         releasePlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
         try {
-            mediaPlayer.setDataSource(Constant.FILEPATHURL + audio.getAudioPath());
+            mediaPlayer.setDataSource(source);
         } catch (IOException e) {
             stopSelf();
             return;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.welleFen.sanjaymittalbhajans.R;
+import com.welleFen.sanjaymittalbhajans.TestServer;
 import com.welleFen.sanjaymittalbhajans.service.MyOfflineAudioService;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewOFFLineAudioPlayerActivity;
@@ -34,6 +35,7 @@ public class OfflinePlayerTest {
 
     @Test
     public void nextMovesOnPastTheSecondTrack() throws Exception {
+        TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
         SharePrefrancClass.getInstance(app).savePref("username", "demo");
         List<File> tracks = new ArrayList<>();
