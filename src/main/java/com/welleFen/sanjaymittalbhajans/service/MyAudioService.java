@@ -130,7 +130,6 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
     public void resumeMedia() {
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
-            sendBuffering("2");
         }
     }
 

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -152,6 +153,32 @@ public class AudioTest {
     }
 
     @Test
+    public void playPauseIconFollowsEachPress() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.FILEPATHURL + "media/audio/a01/bhajan_01.mp3"),
+                new ShadowMediaPlayer.MediaInfo(65000, 0));
+        openListAndTap(0);
+        NewAudioPlayerActivity player = openPlayer();
+        service.withIntent(nextStartedService(MyAudioService.class)).startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView button = player.findViewById(R.id.play_pause);
+        int[] shown = {R.drawable.ic_play_button_inside_a_circle, R.drawable.ic_pause_button};
+        for (int icon : shown) {
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getDrawable(icon).getConstantState(), button.getDrawable().getConstantState());
+        }
+    }
+
+    @Test
+    public void lyricsActOnTheTrackTappedInTheQueue() throws Exception {
+        openListAndTap(0);
+        NewAudioPlayerActivity player = openPlayer();
+        row(player.findViewById(R.id.listAudio), 3).performClick();
+        player.findViewById(R.id.imgPDF).performClick();
+        assertEquals(Constant.FILEPATHURL + "media/pdf/p04/lyrics_04.pdf", shadowOf(app).getNextStartedActivity().getStringExtra("weview_url"));
+    }
+
+    @Test
     public void downloadIconSavesTheTrackUnderTheUsersAudioFolder() throws Exception {
         SharePrefrancClass.getInstance(app).savePref("username", "demo");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -248,12 +275,30 @@ public class AudioTest {
     }
 
     @Test
-    public void searchAudioScreenListsTheTypedTagAndItsPlayerStarts() throws Exception {
-        SearchAudioActivity search = Robolectric.buildActivity(SearchAudioActivity.class, new Intent(app, SearchAudioActivity.class)).setup().get();
-        ((SearchView) search.findViewById(R.id.search_view)).setQuery("ganesh", false);
+    public void audioSearchQueueLeavesTheLoadingRowOut() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("AUDIO", "AUDIO")).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("a", true);
         RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
         TestServer.idleUntil(() -> rows.getAdapter() != null);
-        assertEquals(4, rows.getAdapter().getItemCount());
+        row(rows, 0).performClick();
+        assertEquals(10, ((RecyclerView) openPlayer().findViewById(R.id.listAudio)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchAudioScreenStartsEachQueryOnPageOneAndPlaysTheTappedRow() throws Exception {
+        SearchAudioActivity search = Robolectric.buildActivity(SearchAudioActivity.class, new Intent(app, SearchAudioActivity.class)).setup().get();
+        SearchView query = search.findViewById(R.id.search_view);
+        query.setQuery("a", false);
+        RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> rows.getAdapter() != null);
+        row(rows, 10);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 13);
+        query.setQuery("ganesh", false);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        row(rows, 1).performClick();
+        assertEquals(1, app.getSharedPreferences("STR", 0).getInt("POS", -1));
+        assertEquals("Ganesh Bhajan 07", openPlayerTitle());
 
         assertTrue(Robolectric.buildActivity(NewAudioSearchPlayerActivity.class, new Intent(app, NewAudioSearchPlayerActivity.class)).setup().get().getWindow() != null);
     }

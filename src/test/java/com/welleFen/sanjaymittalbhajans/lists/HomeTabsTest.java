@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** HomeActivity's files tab (the lyrics grid) and its search view, against the backend stand-in. */
+/** HomeActivity's home tab paging, its files tab (the lyrics grid) and its search view, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -60,6 +60,15 @@ public class HomeTabsTest {
         Intent text = shadowOf(app).getNextStartedActivity();
         assertEquals(LyricsTextOpenActivity.class.getName(), text.getComponent().getClassName());
         assertEquals("Shyam Prem Lyrics 04", text.getStringExtra("TITLE"));
+    }
+
+    @Test
+    public void homeTabAudioStripLoadsItsSecondPage() throws Exception {
+        RecyclerView audio = home.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> audio.getAdapter() != null);
+        PdfListTest.row(audio, 9);
+        TestServer.idleUntil(() -> audio.getAdapter().getItemCount() == 13);
+        assertEquals(13, audio.getAdapter().getItemCount());
     }
 
     @Test

@@ -52,6 +52,24 @@ public class PdfListTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls onto the loading row while the server is out of reach, then taps Retry with it back: the rest of the list follows once. */
+    static void retryLoadsTheFailedPage(android.app.Activity list) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        String server = Constant.BASEURL;
+        Constant.BASEURL = "http://127.0.0.1:1/app/";
+        try {
+            row(rows, 10);
+            rows.scrollBy(0, 2000);
+            TestServer.idleUntil(() -> list.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        } finally {
+            Constant.BASEURL = server;
+        }
+        list.findViewById(R.id.error_btn_retry).performClick();
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(12, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.error_layout).getVisibility());
+    }
+
     private PDFListActivity openList(boolean loggedIn) throws Exception {
         if (loggedIn) {
             SharePrefrancClass.getInstance(app).savePref("username", "demo");
@@ -91,6 +109,11 @@ public class PdfListTest {
         TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals(12, rows.getAdapter().getItemCount()); // all 12 lyrics, no loading row left
         assertEquals("Ganesh Lyrics 12", ((android.widget.TextView) row(rows, 11).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void retryAfterAFailedSecondPageLoadsThatPage() throws Exception {
+        retryLoadsTheFailedPage(openList(false));
     }
 
     @Test

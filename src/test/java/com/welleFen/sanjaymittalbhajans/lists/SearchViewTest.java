@@ -75,6 +75,15 @@ public class SearchViewTest {
     }
 
     @Test
+    public void searchKeyBeforeAnyResultThenATapQueuesEachResultOnce() throws Exception {
+        ((SearchView) screen.findViewById(R.id.search_view)).setQuery("a", true);
+        RecyclerView audio = screen.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> audio.getAdapter() != null);
+        PdfListTest.row(audio, 0).performClick();
+        assertEquals(10, new JSONArray(app.getSharedPreferences("STR", Context.MODE_PRIVATE).getString("key", "[]")).length());
+    }
+
+    @Test
     public void videoResultPlaysAUrlTheServerServes() throws Exception {
         PdfListTest.row(search("shyam", R.id.recyclerViewVideo), 0).performClick();
         Intent player = shadowOf(app).getNextStartedActivity();

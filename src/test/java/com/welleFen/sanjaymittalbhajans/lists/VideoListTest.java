@@ -66,6 +66,11 @@ public class VideoListTest {
     }
 
     @Test
+    public void retryAfterAFailedSecondPageLoadsThatPage() throws Exception {
+        PdfListTest.retryLoadsTheFailedPage((android.app.Activity) openList().getContext());
+    }
+
+    @Test
     public void downloadHandsTheVideosUrlToDownloadManager() throws Exception {
         SharePrefrancClass.getInstance(app).savePref("username", "demo");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -129,6 +129,7 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
             transaction.addToBackStack(null);
             transaction.commit();
         }
+        checkNetworkConnection();
     }
 
     @Override

@@ -966,6 +966,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
             equalizer.setVisibility(View.INVISIBLE);
             equalizer.stopBars();
             changeSelected(this.position);
+            entity = audio;
             initView(audio);
             SharedPreferences appSharedPrefs = getSharedPreferences("STR", MODE_PRIVATE);
             Editor prefsEditor = appSharedPrefs.edit();

@@ -240,9 +240,8 @@ public class PDFListActivity extends AppCompatActivity implements ListPdfAdapter
         });
 
 
-        // Retry calls loadFirstPage, which requests currentPage, so after a failed next-page load
-        // it fetches that same page again rather than page 1.
-        btnRetry.setOnClickListener(v -> loadFirstPage());
+        // The error view shows only after a failed next-page load, so Retry loads that page again.
+        btnRetry.setOnClickListener(v -> loadNextPage());
 
         registerReceiverDownload();
     }

@@ -576,7 +576,8 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
         SharedPreferences sharedPreferences = getSharedPreferences("STR", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = sharedPreferences.edit();
         Gson gson2 = new Gson();
-        List<Audio> audioPlayerDataList1 = list;
+        // The loading footer (a blank Audio) is left out of the queue.
+        List<Audio> audioPlayerDataList1 = isLastPage ? list : list.subList(0, list.size() - 1);
 
         mEditor.putString("key", gson2.toJson(audioPlayerDataList1));
         mEditor.putInt("POS", pos);

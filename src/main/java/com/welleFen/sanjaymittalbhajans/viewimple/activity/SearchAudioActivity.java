@@ -1,5 +1,6 @@
 package com.welleFen.sanjaymittalbhajans.viewimple.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -12,6 +13,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
 
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.pojo.audio.Audio;
@@ -82,6 +85,8 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
                 // Every keystroke, including clearing the box, starts a new request; responses can
                 // come back in any order and the last one to arrive replaces the adapter.
                 character = query;
+                currentPage = PAGE_START;
+                isLastPage = false;
                 loadFirstPage(character);
                 // The request for the empty query is already on its way; clearing the local list
                 // does not cancel it or touch the adapter.
@@ -169,8 +174,6 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
     private void loadFirstPage(String query) {
         hideErrorView();
         ApiInterface apiService = ApiClient.getClient(null).create(ApiInterface.class);
-        // Sends the current value of currentPage, which is not reset here, so after scrolling a
-        // new query starts on the page reached last.
         apiService.getCallAudioSearch(query, currentPage).enqueue(new Callback<AudioMainEntity>() {
             @Override
             public void onResponse(Call<AudioMainEntity> call, Response<AudioMainEntity> response) {
@@ -184,10 +187,7 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
                         recyclerViewAudio.setAdapter(mAdapter);
                         mAdapter.addAll(results);
                         TOTAL_PAGES = audioMainEntity.getBody().getTotalPageSize();
-                        // With <=, a single page (currentPage 1, TOTAL_PAGES 1) still gets a
-                        // loading footer; isLastPage is set only once currentPage is past the
-                        // total.
-                        if (currentPage <= TOTAL_PAGES) {
+                        if (currentPage < TOTAL_PAGES) {
                             mAdapter.addLoadingFooter();
                         } else isLastPage = true;
                     }
@@ -209,7 +209,10 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
 
     @Override
     public void onItemClick(int position, List<Audio> listContent, ImageView staticImageFromList, Audio audio) {
-
+        // The loading footer (a blank Audio) is left out of the queue.
+        List<Audio> queue = isLastPage ? listContent : listContent.subList(0, listContent.size() - 1);
+        getSharedPreferences("STR", MODE_PRIVATE).edit().putString("key", new Gson().toJson(queue)).putInt("POS", position).apply();
+        startActivity(new Intent(this, NewAudioPlayerActivity.class));
     }
 
     @Override

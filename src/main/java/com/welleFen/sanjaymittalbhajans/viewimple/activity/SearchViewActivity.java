@@ -89,10 +89,13 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
             @Override
             public boolean onQueryTextSubmit(String s) {
 
-                // mAdapter and mVideoAdapter stay null until a response brings a non-empty list. A
-                // submit before that throws a NullPointerException.
-                mAdapter.notifyDataSetChanged();
-                mVideoAdapter.notifyDataSetChanged();
+                // mAdapter and mVideoAdapter stay null until a response brings a non-empty list.
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
+                if (mVideoAdapter != null) {
+                    mVideoAdapter.notifyDataSetChanged();
+                }
                 return false;
             }
 
@@ -138,10 +141,14 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
                         imgShowMoreAudio.setVisibility(View.GONE);
                         imgShowMoreVideo.setVisibility(View.GONE);
                     } else {
-                        // This path also needs both adapters to exist. A non-empty query whose
-                        // response was empty or has not arrived leaves them null.
-                        mAdapter.notifyDataSetChanged();
-                        mVideoAdapter.notifyDataSetChanged();
+                        // A non-empty query whose response was empty or has not arrived leaves the
+                        // adapters null.
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
+                        if (mVideoAdapter != null) {
+                            mVideoAdapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     mAduioList = new ArrayList<Audio>();
@@ -261,11 +268,6 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
 
     @Override
     public void onItemClick(int positionn, List<Audio> audioListResponse, ImageView imageView, Audio audio) {
-
-        // The tapped list is appended to mAduioList, which may be the same list the adapter shows.
-        // Each tap can grow it with duplicates.
-        mAduioList.addAll(audioListResponse);
-
 
         // The full list as JSON and the tapped index are stored under "STR"/"key" and "POS". The
         // player can then restore the playlist from preferences as well as from the intent.

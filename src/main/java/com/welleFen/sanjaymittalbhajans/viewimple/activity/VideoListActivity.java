@@ -156,8 +156,13 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry requests whatever currentPage holds now, not always page 1.
-                loadFirstPage();
+                // Retry requests the page that failed: page 1 again, or the next page.
+                if (currentPage == PAGE_START) {
+                    loadFirstPage();
+                } else {
+                    hideErrorView();
+                    loadNextPage();
+                }
             }
         });
         // The completion receiver is registered here so that onDestroy can always unregister it.

@@ -270,7 +270,7 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
         }
 
 
-        if (audiosNew.size() < mPageSize) {
+        if (mainEntity.getBody().getBody().size() < mPageSize) {
             mIsEndOfAudioList = true;
         }
         mAudioList.addAll(audiosNew);
@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
             audiosNew = mainEntity.getBody().getBody();
         }
 
-        if (audiosNew.size() < mPageSize) {
+        if (mainEntity.getBody().getBody().size() < mPageSize) {
             mIsEndOfVideoList = true;
         }
         mVideoList.addAll(audiosNew);
@@ -320,7 +320,7 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
             audiosNew = mainEntity.getBody().getBody();
         }
 
-        if (audiosNew.size() < mPageSize) {
+        if (mainEntity.getBody().getBody().size() < mPageSize) {
             mIsEndOfPDFList = true;
         }
         mPDFList.addAll(audiosNew);
