@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welleFen.sanjaymittalbhajans.R;
@@ -109,11 +110,18 @@ public class MainScreenTest {
     }
 
     @Test
-    public void bannerScrollsItselfAndTilesOpenTheirScreens() throws Exception {
+    public void bannerScrollsItselfAndTilesShowTheirWordAndOpenTheirScreens() throws Exception {
         Activity main = StartMain.launch();
         ViewPager banner = main.findViewById(R.id.view_pager);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(1, banner.getCurrentItem());
+        int[] tiles = {R.id.naudio, R.id.nVideo, R.id.nLyrics, R.id.nGallery, R.id.nFeedback, R.id.nShare};
+        int[] words = {R.string.main_audio, R.string.main_video, R.string.main_files, R.string.main_gallery, R.string.main_feedback, R.string.main_share};
+        for (int i = 0; i < tiles.length; i++) {
+            TextView word = (TextView) ((ViewGroup) main.findViewById(tiles[i]).getParent()).getChildAt(1);
+            assertEquals(app.getString(words[i]), word.getText().toString());
+            assertTrue(word.isShown() && !word.isClickable());
+        }
         opens(main.findViewById(R.id.naudio), AudioListActivity.class);
         opens(main.findViewById(R.id.nVideo), VideoListActivity.class);
         opens(main.findViewById(R.id.nLyrics), PDFListActivity.class);
