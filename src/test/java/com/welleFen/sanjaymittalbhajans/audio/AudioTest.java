@@ -97,6 +97,15 @@ public class AudioTest {
         return Robolectric.buildActivity(NewAudioPlayerActivity.class, started).setup().get();
     }
 
+    /** Taps the list row at position and runs the audio service the player starts on it. */
+    private NewAudioPlayerActivity playFromList(int position) throws Exception {
+        openListAndTap(position);
+        NewAudioPlayerActivity player = openPlayer();
+        service.withIntent(nextStartedService(MyAudioService.class)).startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
     @Test
     public void audioListPagesOpensPlayerSearchAndDownload() throws Exception {
         SharePrefrancClass.getInstance(app).savePref("username", "demo");
@@ -125,9 +134,7 @@ public class AudioTest {
                 new ShadowMediaPlayer.MediaInfo(65000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.FILEPATHURL + "media/audio/a01/bhajan_01.mp3"),
                 new ShadowMediaPlayer.MediaInfo(125000, 0));
-        openListAndTap(9);
-        NewAudioPlayerActivity player = openPlayer();
-        service.withIntent(nextStartedService(MyAudioService.class)).startCommand(0, 1);
+        NewAudioPlayerActivity player = playFromList(9);
         String lastTitle = text(player, R.id.txtTitle);
         player.findViewById(R.id.img_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,10 +149,7 @@ public class AudioTest {
     public void serviceProgressReachesThePlayersLabels() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.FILEPATHURL + "media/audio/a01/bhajan_01.mp3"),
                 new ShadowMediaPlayer.MediaInfo(3665000, 0));
-        openListAndTap(0);
-        NewAudioPlayerActivity player = openPlayer();
-        service.withIntent(nextStartedService(MyAudioService.class)).startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        NewAudioPlayerActivity player = playFromList(0);
 
         assertEquals("1:01:05", text(player, R.id.remainingTimeLabel));
         assertEquals("0:00", text(player, R.id.elapsedTimeLabel));
@@ -156,10 +160,7 @@ public class AudioTest {
     public void playPauseIconFollowsEachPress() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.FILEPATHURL + "media/audio/a01/bhajan_01.mp3"),
                 new ShadowMediaPlayer.MediaInfo(65000, 0));
-        openListAndTap(0);
-        NewAudioPlayerActivity player = openPlayer();
-        service.withIntent(nextStartedService(MyAudioService.class)).startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        NewAudioPlayerActivity player = playFromList(0);
         ImageView button = player.findViewById(R.id.play_pause);
         int[] shown = {R.drawable.ic_play_button_inside_a_circle, R.drawable.ic_pause_button};
         for (int icon : shown) {
