@@ -289,7 +289,7 @@ public class AudioTest {
     public void searchAudioScreenStartsEachQueryOnPageOneAndPlaysTheTappedRow() throws Exception {
         SearchAudioActivity search = Robolectric.buildActivity(SearchAudioActivity.class, new Intent(app, SearchAudioActivity.class)).setup().get();
         SearchView query = search.findViewById(R.id.search_view);
-        query.setQuery("a", false);
+        query.setQuery("a", true); // the search key, pressed before the first reply
         RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
         TestServer.idleUntil(() -> rows.getAdapter() != null);
         row(rows, 10);

@@ -74,9 +74,9 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // mAdapter is only created once a first-page response arrives, so submitting
-                // before that throws a NullPointerException.
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 return false;
             }
 
