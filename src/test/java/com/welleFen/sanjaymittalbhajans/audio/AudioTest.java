@@ -214,12 +214,18 @@ public class AudioTest {
         return text(openPlayer(), R.id.txtTitle);
     }
 
-    @Test
-    public void audioTagSearchPlaysTheTappedResult() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("AUDIO", "AUDIO")).setup().get();
-        ((SearchView) search.findViewById(R.id.search_view)).setQuery("hanuman", true);
+    /** Opens SearchActivity for one kind ("AUDIO", "VIDEO", "PDF"), presses the search key on the query and waits for the rows. */
+    private RecyclerView searchRows(String kind, String query) throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra(kind, kind)).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery(query, true);
         RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
         TestServer.idleUntil(() -> rows.getAdapter() != null);
+        return rows;
+    }
+
+    @Test
+    public void audioTagSearchPlaysTheTappedResult() throws Exception {
+        RecyclerView rows = searchRows("AUDIO", "hanuman");
         row(rows, 1).performClick();
 
         assertEquals(1, app.getSharedPreferences("STR", 0).getInt("POS", -1));
@@ -228,10 +234,7 @@ public class AudioTest {
 
     @Test
     public void videoTagSearchOpensTheVideoPlayer() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("VIDEO", "VIDEO")).setup().get();
-        ((SearchView) search.findViewById(R.id.search_view)).setQuery("shyam", true);
-        RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
-        TestServer.idleUntil(() -> rows.getAdapter() != null);
+        RecyclerView rows = searchRows("VIDEO", "shyam");
         row(rows, 0).performClick();
 
         Intent video = shadowOf(app).getNextStartedActivity();
@@ -241,10 +244,7 @@ public class AudioTest {
 
     @Test
     public void pdfSearchSecondPageIsAddedOnceAndARowOpensTheViewer() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("PDF", "PDF")).setup().get();
-        ((SearchView) search.findViewById(R.id.search_view)).setQuery("a", true);
-        RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
-        TestServer.idleUntil(() -> rows.getAdapter() != null);
+        RecyclerView rows = searchRows("PDF", "a");
         row(rows, 10);
         TestServer.idleUntil(() -> rows.getAdapter().getItemCount() >= 12);
         assertEquals(12, rows.getAdapter().getItemCount());
@@ -258,17 +258,11 @@ public class AudioTest {
     public void searchDownloadsGoAsOnTheListScreens() throws Exception {
         SharePrefrancClass.getInstance(app).savePref("username", "demo");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SearchActivity audio = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("AUDIO", "AUDIO")).setup().get();
-        ((SearchView) audio.findViewById(R.id.search_view)).setQuery("hanuman", true);
-        RecyclerView audioRows = audio.findViewById(R.id.recyclerViewAudio);
-        TestServer.idleUntil(() -> audioRows.getAdapter() != null);
+        RecyclerView audioRows = searchRows("AUDIO", "hanuman");
         row(audioRows, 0).findViewById(R.id.imageView3).performClick();
         assertTrue(nextStartedService(DownloadServiceCode.class).getStringExtra("ACTUALFILEURL").startsWith("media/audio/a03/bhajan_03.mp3/"));
 
-        SearchActivity pdf = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("PDF", "PDF")).setup().get();
-        ((SearchView) pdf.findViewById(R.id.search_view)).setQuery("shyam", true);
-        RecyclerView pdfRows = pdf.findViewById(R.id.recyclerViewAudio);
-        TestServer.idleUntil(() -> pdfRows.getAdapter() != null);
+        RecyclerView pdfRows = searchRows("PDF", "shyam");
         row(pdfRows, 0).findViewById(R.id.img_download).performClick();
         assertEquals("Shyam Lyrics 01", nextStartedService(PDFIntentService.class).getStringExtra("FILE_NAME"));
         row(pdfRows, 1).findViewById(R.id.img_download).performClick();
@@ -277,10 +271,7 @@ public class AudioTest {
 
     @Test
     public void audioSearchQueueLeavesTheLoadingRowOut() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("AUDIO", "AUDIO")).setup().get();
-        ((SearchView) search.findViewById(R.id.search_view)).setQuery("a", true);
-        RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
-        TestServer.idleUntil(() -> rows.getAdapter() != null);
+        RecyclerView rows = searchRows("AUDIO", "a");
         row(rows, 0).performClick();
         assertEquals(10, ((RecyclerView) openPlayer().findViewById(R.id.listAudio)).getAdapter().getItemCount());
     }
