@@ -32,8 +32,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Runs each intent on a worker thread, but the download itself is enqueued asynchronously, so the
- * Retrofit callback fires after onHandleIntent has returned.
+ * Runs each intent on a worker thread, where the download is executed and its body written before
+ * onHandleIntent returns.
  */
 public class DownloadServiceCode extends IntentService {
 
@@ -74,8 +74,9 @@ public class DownloadServiceCode extends IntentService {
 
     private void initDownload(String url, String fileName, String actualFileUrl) {
         StringTokenizer tok = new StringTokenizer(actualFileUrl, "/");
-        // Keeps the first four "/" segments of the path; fewer than four throws
-        // NoSuchElementException. For example, "a/b/c/d/e.mp3" gives "a/b/c/d".
+        // Keeps the first four "/" segments of the path, while the request below asks for the whole
+        // url; fewer than four throws NoSuchElementException. For example, "a/b/c/d/e.mp3" gives
+        // "a/b/c/d".
         String masterPlaylistURL = tok.nextToken() +"/"+tok.nextToken()+"/"+tok.nextToken() +"/"+tok.nextToken();
         String actualURl = Constant.FILEPATHURL+ actualFileUrl;
         Retrofit retrofit = new Retrofit.Builder()
@@ -83,13 +84,11 @@ public class DownloadServiceCode extends IntentService {
                 .build();
 
         ApiInterface downloadService = retrofit.create(ApiInterface.class);
-        Call<ResponseBody> call = downloadService.downloadFile(masterPlaylistURL);
-        call.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call = downloadService.downloadFile(actualURl);
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    // The body is written to disk inside the callback, not on the IntentService
-                    // worker thread.
                     boolean writtenToDisk = writeResponseBodyToDisk(response.body(),fileName,actualFileUrl);
                     if (writtenToDisk) {
                         Toast.makeText(DownloadServiceCode.this, "Download Success", Toast.LENGTH_SHORT).show();
@@ -104,7 +103,12 @@ public class DownloadServiceCode extends IntentService {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(DownloadServiceCode.this, "No", Toast.LENGTH_SHORT).show();
             }
-        });
+        };
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+        }
     }
 
     private boolean writeResponseBodyToDisk(ResponseBody body, String fileName, String actualFileUrl) {
@@ -164,9 +168,8 @@ public class DownloadServiceCode extends IntentService {
                      fileSizeDownloaded = fileSize / (1024 * 1024);
                     totalFileSize = (int) fileSizeDownloaded;
                     long total_size_km = Math.round(total / Math.pow(1024, 2));
-                    // If contentLength is 0 this divides by zero; if it is -1 (unknown) the
-                    // percent is negative.
-                    percent = ((long)((total * (100)) / fileSize)) ;
+                    // Stays 0 while the length is unknown (-1) or 0.
+                    percent = fileSize > 0 ? ((long)((total * (100)) / fileSize)) : 0;
                     long Isditime = System.currentTimeMillis() - startTime2;
 
 

@@ -15,6 +15,7 @@ import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.StringTokenizer;
 
 import okhttp3.ResponseBody;
@@ -25,8 +26,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Asks the API for a file by id, then hands a download to the system DownloadManager once any
- * response arrives.
+ * Asks the API for a file by id, then hands a download to the system DownloadManager once a
+ * successful response arrives.
  */
 public class DownloadVideoServiceCode extends IntentService {
     private Context context;
@@ -57,15 +58,16 @@ public class DownloadVideoServiceCode extends IntentService {
         ApiInterface downloadService = retrofit.create(ApiInterface.class);
         Call<ResponseBody> call = downloadService.downloadVideoFile(fileId);
 
-        call.enqueue(new Callback<ResponseBody>() {
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 Log.d("TAG","SUCCESS");
 
-                // Runs for any HTTP status, including errors; the request fetches the video's file
-                // on the server.
+                // The request fetches the video's file on the server.
                 DownloadManager.Request request =new DownloadManager.Request(Uri.parse(Constant.FILEPATHURL + videos.getVideoPath()));
                 request.setTitle(fileNameDownload);
                 request.setDescription("File is being downloaded.. ");
@@ -88,7 +90,12 @@ public class DownloadVideoServiceCode extends IntentService {
                 Log.d("TAG","SUCCESS");
 
             }
-        });
+        };
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+        }
     }
 
 

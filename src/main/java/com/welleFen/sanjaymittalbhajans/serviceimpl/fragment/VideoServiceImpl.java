@@ -33,6 +33,8 @@ public class VideoServiceImpl implements VideoService {
                     } else {
                         loginPresentor.onAudioListFailedMessage(videoMainEntity.getMessage());
                     }
+                } else {
+                    loginPresentor.onAudioListFailedMessage(response.message());
                 }
             }
 

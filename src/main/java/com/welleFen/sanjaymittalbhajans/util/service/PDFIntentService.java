@@ -76,15 +76,13 @@ public class PDFIntentService extends IntentService {
                 .setProgress(0, 0, false);
         notificationManager.notify(NOTIFICATION_IDD, notificationBuilder.build());
 
-        // enqueue returns at once, so the response is handled on Retrofit's callback thread after
-        // onHandleIntent has returned.
         initDownload(downloadLink,fileName,actualFileUrl);
     }
 
     private void initDownload(String downloadLink, String fileName, String actualFileUrl) {
 
 
-        // the relative download path is made of the first four segments of the file url
+        // the first four segments of the file url; the request below asks for the whole url
         StringTokenizer token = new StringTokenizer(actualFileUrl, "/");
         // Needs at least four '/'-separated segments in actualFileUrl, or nextToken throws
         // NoSuchElementException. Leading and repeated slashes are skipped, so "/a/b/c/d/e.pdf"
@@ -96,8 +94,8 @@ public class PDFIntentService extends IntentService {
                 .baseUrl(Constant.FILEPATHURL)
                 .build();
         ApiInterface retrofitInterface = retrofit.create(ApiInterface.class);
-        Call<ResponseBody> request = retrofitInterface.downloadFile(downlaodUrl);
-        request.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> request = retrofitInterface.downloadFile(URLnew);
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
 
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -118,7 +116,12 @@ public class PDFIntentService extends IntentService {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(PDFIntentService.this, "No", Toast.LENGTH_SHORT).show();
             }
-        });
+        };
+        try {
+            callback.onResponse(request, request.execute());
+        } catch (IOException e) {
+            callback.onFailure(request, e);
+        }
     }
 
     private boolean writeResponseBodyToDisk(ResponseBody body, String filename, String actualFileUrl) {
@@ -142,8 +145,7 @@ public class PDFIntentService extends IntentService {
             OutputStream outputStream = null;
             try {
                 byte[] fileReader = new byte[4096];
-                // The value is -1 when the server sends no length, and the progress division uses
-                // it as the divisor.
+                // The value is -1 when the server sends no length.
                 long fileSize = body.contentLength();
                 inputStream = body.byteStream();
                 outputStream = new FileOutputStream(futureStudioIconFile);
@@ -161,8 +163,8 @@ public class PDFIntentService extends IntentService {
                     this.totalFileSize = (int) (fileSize / Math.pow(1024, 2));
                     double current = Math.round(fileSizeDownloaded / Math.pow(1024, 2));
                     // The multiplication by 100 happens before the division, in long arithmetic.
-                    // For example, 1,048,576 of 4,194,304 bytes gives 25.
-                    int progress = (int) ((fileSizeDownloaded * 100) / fileSize);
+                    // For example, 1,048,576 of 4,194,304 bytes gives 25; an unknown length gives 0.
+                    int progress = fileSize > 0 ? (int) ((fileSizeDownloaded * 100) / fileSize) : 0;
                     long currentTime = System.currentTimeMillis() - downloadTime;
                     Download download = new Download();
                     download.setTotalFileSize(totalFileSize);
