@@ -315,7 +315,7 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
     private void checkNetworkConnection() {
         ConnectivityManager connectionManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Either a mobile or a Wi-Fi connection, connected or still connecting, counts as online.
-        if (connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() || connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
+        if ((connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) || connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
             isOnline = true;
 
         } else {
@@ -398,8 +398,14 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
         LinearLayout linlogout = (LinearLayout) headerView.findViewById(R.id.linlogout);
         LinearLayout linOffline = (LinearLayout) headerView.findViewById(R.id.linOffline);
         ConnectivityManager connectionManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() || connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
+        if ((connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) || connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
             isOnline = true;
+            linAudio.setVisibility(View.VISIBLE);
+            linVideo.setVisibility(View.VISIBLE);
+            linFiles.setVisibility(View.VISIBLE);
+            linGallery.setVisibility(View.VISIBLE);
+            linFeedback.setVisibility(View.VISIBLE);
+            linUpcomingEvents.setVisibility(View.VISIBLE);
         } else {
             isOnline = false;
             linAudio.setVisibility(View.GONE);

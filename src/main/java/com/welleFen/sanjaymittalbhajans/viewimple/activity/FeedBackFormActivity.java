@@ -95,8 +95,7 @@ public class FeedBackFormActivity extends AppCompatActivity {
             return;
         }
 
-        // Disabled before sending; only the validation-failure path re-enables it, so after a send
-        // attempt the button stays disabled.
+        // Disabled while a send is on its way; the reply or the failure enables it again.
         btnSignUp.setEnabled(false);
         name = edName.getText().toString();
         feedback = edFeedbackText.getText().toString();
@@ -126,6 +125,7 @@ public class FeedBackFormActivity extends AppCompatActivity {
         call.enqueue(new Callback<FeedbackFormEntity>() {
             @Override
             public void onResponse(Call<FeedbackFormEntity> call, Response<FeedbackFormEntity> response) {
+                btnSignUp.setEnabled(true);
                 // A null body, such as from an error status, takes the same message path as a
                 // false status.
                 if (response.body() != null) {
@@ -147,10 +147,11 @@ public class FeedBackFormActivity extends AppCompatActivity {
                 }
             }
 
-            // On network failure the dialog is not dismissed and nothing is shown.
             @Override
             public void onFailure(Call<FeedbackFormEntity> call, Throwable t) {
-
+                btnSignUp.setEnabled(true);
+                fragment.dismiss();
+                showSnackBarMsg(getApplication().getResources().getString(R.string.oops_message));
             }
         });
     }
@@ -211,11 +212,11 @@ public class FeedBackFormActivity extends AppCompatActivity {
     }
 
     /**
-     * Rejects letters-only input and lengths outside 6 to 13; mixed input such as "12ab56" passes.
+     * Rejects input holding any letter, such as "12ab56", and lengths outside 6 to 13.
      */
     private boolean isValidMobile(String mobile) {
         boolean check = false;
-        if (!Pattern.matches("[a-zA-Z]+", mobile)) {
+        if (!Pattern.matches(".*[a-zA-Z].*", mobile)) {
             if (mobile.length() < 6 || mobile.length() > 13) {
                 check = false;
                 // This message is replaced by the caller's resource string when the check returns

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.PersistableBundle;
@@ -832,6 +833,17 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The service keeps playing: it was started as well as bound.
+        unRegisterCallBackService();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiverDownload);
+        if (serviceBound) {
+            unbindService(serviceConnection);
+        }
+        super.onDestroy();
+    }
+
     private void initializeIntent() {
         registerCallbackService();
         nextButtonClicked = true;
@@ -894,9 +906,11 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(
                 CONNECTIVITY_SERVICE);
         // This reads the per-type network info; getNetworkInfo returns null on devices without
-        // that network type, and the call on it would then throw.
-        if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) == true
-                || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting() == true) {
+        // that network type, such as a Wi-Fi-only tablet.
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobile != null && mobile.isConnectedOrConnecting())
+                || (wifi != null && wifi.isConnectedOrConnecting())) {
             isOnline = true;
         } else {
             isOnline = false;

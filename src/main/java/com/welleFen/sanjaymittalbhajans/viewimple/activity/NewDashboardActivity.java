@@ -260,9 +260,8 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
             mTempPDFList = mPDFMainEntity.getBody().getBody();
         }
 
-        // On page one the temporary list is still empty here, so its size is 0 and the end flag is
-        // set after the first page. With a page size of 10, a later page of 7 items also sets it.
-        if (mTempPDFList.size() < this.mPageSize) {
+        // A page with fewer items than the page size, such as 7 of 10, is the last one.
+        if (mPDFMainEntity.getBody().getBody().size() < this.mPageSize) {
             this.mIsEndOfPDFList = true;
         }
         // Later pages append into the same list object the adapter holds, so notifyDataSetChanged
@@ -361,6 +360,7 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });

@@ -522,9 +522,8 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
     }
 
     private void buttonPlayPause() {
-        // isPause is flipped before this call, so true means playback should resume. The field
-        // name reads the opposite way from what it does.
-        if ((isPause)) {
+        // isPause is flipped before this call, so true means the user has just paused.
+        if (!isPause) {
             imgPlayPause.setImageResource(R.drawable.ic_pause_button);
             player.resumeMedia();
             equalizer.setVisibility(View.VISIBLE);
@@ -707,8 +706,8 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
     @Override
     protected void onStop() {
-        // In buttonPlayPause, isPause true means playing. So this pauses the media only when the
-        // user last chose to play.
+        // Playback is only paused on stop when the user had already paused it, so audio that is
+        // playing keeps going in the background.
         if (isPause) {
             player.pauseMedia();
 
@@ -750,6 +749,16 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // The service keeps playing: it was started as well as bound.
+        unRegisterCallBackService();
+        if (serviceBound) {
+            unbindService(serviceConnection);
+        }
+        super.onDestroy();
+    }
 
     private void unRegisterCallBackService() {
         if (mBrodcastIsRegistered) {

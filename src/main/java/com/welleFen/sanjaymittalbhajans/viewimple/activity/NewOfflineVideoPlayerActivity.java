@@ -73,6 +73,7 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
     boolean isDealEntity=false;
     boolean isTalkiesEntity=true;
     private   Handler handler= new Handler();
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,15 +126,19 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
 
     }
     /**
-     * Releases the player when the activity stops. onDestroy then finds both fields null, so its
-     * cleanup does nothing.
+     * Cancels a player build or controller show still pending and releases the player when the
+     * activity stops. The controller is only hidden: it serves the player surfaceCreated builds on
+     * return.
      */
     @Override
     protected void onStop() {
         super.onStop();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         if (mediaController != null) {
             mediaController.hide();
-            mediaController = null;
         }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
@@ -265,6 +270,8 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
     public void onPrepared(MediaPlayer mediaPlayer) {
         mHeight = mediaPlayer.getVideoHeight();
         mWidth = mediaPlayer.getVideoWidth();
+        // A local file is all there and sends no buffering updates, so onCompletion may finish.
+        mBufferPrecentage = 100;
         mBufferingVideoLayout.setVisibility(View.GONE);
         mSurface.setVisibility(View.VISIBLE);
         updateSurfaceHolder();
@@ -339,8 +346,7 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
         // The buffer percentage is kept only while it is below the bar's max.
         if (percentBuffer < mProgressBar.getMax()) {
             mBufferPrecentage = percentBuffer;
-            // Integer division makes this 0 for every value under 100.
-            mProgressBar.setSecondaryProgress(percentBuffer/100);
+            mProgressBar.setSecondaryProgress(percentBuffer * mProgressBar.getMax() / 100);
 
             // Starts playback if it is still paused once between 6% and 14% has buffered.
             if (percentBuffer > 5 && percentBuffer < 15 && !mediaPlayer.isPlaying()) {
@@ -352,11 +358,11 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
 
     /**
      * Preparation is deferred by one second on a Timer thread, so playVideo runs off the UI
-     * thread.
+     * thread. onStop cancels the timer.
      */
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {

@@ -85,8 +85,7 @@ public class NewUpcominEventsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<EventsMainEntity> call, Response<EventsMainEntity> response) {
 
-                // A null body, as on an HTTP error status, is ignored silently, and the list stays
-                // empty.
+                // A null body, as on an HTTP error status, shows the same message as a failure.
                 if (response.body() != null) {
 
                     EventsMainEntity savedEvents = response.body();
@@ -105,6 +104,8 @@ public class NewUpcominEventsActivity extends AppCompatActivity {
 
                     }
 
+                } else {
+                    Snackbar.make(linearLayout, getApplication().getResources().getString(R.string.oops_message), Snackbar.LENGTH_LONG).show();
                 }
 
 

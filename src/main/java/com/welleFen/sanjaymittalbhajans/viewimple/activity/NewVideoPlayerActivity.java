@@ -88,6 +88,10 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
      * uses it to touch the controller's views.
      */
     private Handler handler = new Handler();
+    /**
+     * Defers the player build of surfaceCreated by one second; onStop cancels it.
+     */
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,12 +152,19 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
             }
         });
     }
+    /**
+     * Cancels a player build or controller show still pending and releases the player. The
+     * controller is only hidden: it serves the player surfaceCreated builds on return.
+     */
     @Override
     protected void onStop() {
         super.onStop();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         if (mediaController != null) {
             mediaController.hide();
-            mediaController = null;
         }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
@@ -366,7 +377,7 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
         Log.d("onBufferingUpdate", percent + "");
         if (percent < mProgressBar.getMax()) {
             mBufferPrecentage = percent;
-            mProgressBar.setSecondaryProgress(percent / 100);
+            mProgressBar.setSecondaryProgress(percent * mProgressBar.getMax() / 100);
             // Kicks playback when buffering sits between 6 and 14 percent and the player is idle.
             // For example, at 10 percent with playback stopped, start is called.
             if (percent > 5 && percent < 15 && !mediaPlayer.isPlaying()) {
@@ -382,7 +393,7 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
     @Override
     public void surfaceCreated(final SurfaceHolder holder) {
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -446,7 +457,7 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
     }
 
     /**
-     * Shared teardown for completion, close, onStop and onDestroy. Because both fields are checked
+     * Shared teardown for completion, close and onDestroy. Because both fields are checked
      * for null and then nulled, calling it more than once does nothing the second time.
      */
     private void stopVideoPlay() {

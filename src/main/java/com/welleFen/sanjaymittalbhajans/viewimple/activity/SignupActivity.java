@@ -223,12 +223,12 @@ public class SignupActivity extends AppCompatActivity implements SignUpView {
     }
 
     /**
-     * A number is rejected only if it is all letters or has a length outside 6 to 13. Mixed text
-     * such as "12ab34" passes, for example.
+     * A number is rejected if it holds any letter, such as "12ab34", or has a length outside 6
+     * to 13.
      */
     private boolean isValidMobile(String phone) {
         boolean check = false;
-        if (!Pattern.matches("[a-zA-Z]+", phone)) {
+        if (!Pattern.matches(".*[a-zA-Z].*", phone)) {
             if (phone.length() < 6 || phone.length() > 13) {
 
                 edMobileNo.setError("Not Valid Number");
