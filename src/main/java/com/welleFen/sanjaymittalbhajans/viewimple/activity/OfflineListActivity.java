@@ -107,8 +107,8 @@ public class OfflineListActivity extends AppCompatActivity implements OfflineAud
             linBottom.setVisibility(View.GONE);
             parentLayout.setVisibility(View.VISIBLE);
             // Each section reads the folder <username>/Audio, /Video or /Pdf from the app-specific
-            // external files area.
-            File mediaStorageAudio = new File(String.valueOf(getExternalFilesDir(username + File.separator + "Audio")));
+            // external files area, and is skipped when that storage is unavailable.
+            File mediaStorageAudio = getExternalFilesDir(username + File.separator + "Audio");
             if (mediaStorageAudio != null) {
                 File[] files = mediaStorageAudio.listFiles();
                 List<File> fileList = new ArrayList<>();
@@ -125,7 +125,7 @@ public class OfflineListActivity extends AppCompatActivity implements OfflineAud
                 recyclerViewAudio.setAdapter(audioAdapter);
             }
 
-            File mediaStorageVideo = new File(String.valueOf(getExternalFilesDir(username + File.separator + "Video")));
+            File mediaStorageVideo = getExternalFilesDir(username + File.separator + "Video");
             if (mediaStorageVideo != null) {
                 File[] files = mediaStorageVideo.listFiles();
                 List<File> fileList = new ArrayList<>();
@@ -138,7 +138,7 @@ public class OfflineListActivity extends AppCompatActivity implements OfflineAud
                 offlineVideoAdapter.setVideoAdapterListInteractionListner(this);
                 recyclerViewVideo.setAdapter(offlineVideoAdapter);
             }
-            File mediaStoragePDF = new File(String.valueOf(getExternalFilesDir(username + File.separator + "Pdf")));
+            File mediaStoragePDF = getExternalFilesDir(username + File.separator + "Pdf");
             if (mediaStoragePDF != null) {
                 File[] files = mediaStoragePDF.listFiles();
                 List<File> fileList = new ArrayList<>();

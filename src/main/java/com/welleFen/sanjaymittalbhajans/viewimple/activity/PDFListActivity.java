@@ -254,6 +254,12 @@ public class PDFListActivity extends AppCompatActivity implements ListPdfAdapter
         bManager.registerReceiver(broadcastReceiverDownload, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiverDownload);
+    }
+
 
     @Override
     public void onBackPressed() {
@@ -430,8 +436,8 @@ public class PDFListActivity extends AppCompatActivity implements ListPdfAdapter
     }
 
     /**
-     * A null body is ignored, a false status shows a no-data snackbar, and a network failure shows
-     * a snackbar rather than the error layout with its retry button.
+     * A false status shows a no-data snackbar, and an error reply or a network failure shows a
+     * snackbar rather than the error layout with its retry button.
      */
     private void loadFirstPage() {
 
@@ -467,6 +473,8 @@ public class PDFListActivity extends AppCompatActivity implements ListPdfAdapter
                         Snackbar.make(linearLayout, getApplication().getResources().getString(R.string.no_data_found), Snackbar.LENGTH_LONG).show();
 
                     }
+                } else {
+                    Snackbar.make(linearLayout, getApplication().getResources().getString(R.string.oops_message), Snackbar.LENGTH_LONG).show();
                 }
             }
 
@@ -483,8 +491,8 @@ public class PDFListActivity extends AppCompatActivity implements ListPdfAdapter
 
     /**
      * A successful response removes the footer added by the previous load before appending, so
-     * only one footer is ever at the end. On failure the error layout appears and isLoading stays
-     * true, so only a retry loads this page again.
+     * only one footer is ever at the end. On failure, an error reply or a false status the error
+     * layout appears and isLoading stays true, so only a retry loads this page again.
      */
     private void loadNextPage() {
         hideErrorView();
@@ -508,8 +516,11 @@ public class PDFListActivity extends AppCompatActivity implements ListPdfAdapter
 
                         if (currentPage != TOTAL_PAGES) mAdapter.addLoadingFooter();
                         else isLastPage = true;
+                    } else {
+                        showErrorView(null);
                     }
-
+                } else {
+                    showErrorView(null);
                 }
             }
 

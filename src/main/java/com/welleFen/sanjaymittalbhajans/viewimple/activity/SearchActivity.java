@@ -142,7 +142,7 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
             protected void loadMoreItems() {
                 // The flag is set and the page is advanced before the request goes out, so the
                 // listener asks for no further page while this one is pending. The next-page
-                // handlers clear the flag again, but only when a response body arrives.
+                // handlers clear the flag again when the reply arrives or the request fails.
                 isLoading = true;
                 currentPage += 1;
                 // The media type comes from the first extra that is present, checked in the order
@@ -191,8 +191,11 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // This uses the same PDF, video, audio priority as loadMoreItems. The current
-                // value of currentPage is sent as it stands.
+                // This uses the same PDF, video, audio priority as loadMoreItems. Each search
+                // starts again on page one.
+                currentPage = PAGE_START;
+                isLastPage = false;
+                isLoading = false;
                 if (pdf != null) {
                     loadFirstPDFPage();
                 } else if (video != null) {
@@ -357,14 +360,14 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
                             isLastPage = true;
                         }
                     }
+                } else {
+                    nextPageFailed();
                 }
             }
 
-            // A failed next-page request leaves isLoading true and the footer in place, so no
-            // further page is requested from scrolling.
             @Override
             public void onFailure(Call<PDFMainEntity> call, Throwable t) {
-
+                nextPageFailed();
             }
         });
     }
@@ -448,12 +451,14 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
                             isLastPage = true;
                         }
                     }
+                } else {
+                    nextPageFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<VideoMainEntity> call, Throwable t) {
-
+                nextPageFailed();
             }
         });
     }
@@ -535,18 +540,28 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
                             isLastPage = true;
                         }
                     }
+                } else {
+                    nextPageFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<AudioMainEntity> call, Throwable t) {
-
+                nextPageFailed();
             }
         });
     }
     /**
      * END
      */
+
+    /**
+     * A next page that failed is asked for again on the next scroll to the end.
+     */
+    private void nextPageFailed() {
+        isLoading = false;
+        currentPage -= 1;
+    }
 
     @Override
     public void downLoadMedia(int pos, Audio audio) {

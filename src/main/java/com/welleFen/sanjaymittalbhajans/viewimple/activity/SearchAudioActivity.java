@@ -83,10 +83,11 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
             @Override
             public boolean onQueryTextChange(String query) {
                 // Every keystroke, including clearing the box, starts a new request; responses can
-                // come back in any order and the last one to arrive replaces the adapter.
+                // come back in any order, and one for a query no longer in the box is dropped.
                 character = query;
                 currentPage = PAGE_START;
                 isLastPage = false;
+                isLoading = false;
                 loadFirstPage(character);
                 // The request for the empty query is already on its way; clearing the local list
                 // does not cancel it or touch the adapter.
@@ -137,6 +138,9 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
         apiService.getCallAudioSearch(query, currentPage).enqueue(new Callback<AudioMainEntity>() {
             @Override
             public void onResponse(Call<AudioMainEntity> call, Response<AudioMainEntity> response) {
+                if (!query.equals(searchView.getQuery().toString())) {
+                    return;
+                }
                 if (response.body() != null) {
                     AudioMainEntity audioMainEntity = response.body();
                     if (audioMainEntity.getStatus()) {
@@ -144,9 +148,6 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
                         // The footer is removed before the new items are added so it stays the
                         // last row.
                         mAdapter.removeLoadingFooter();
-                        // isLoading is only cleared on a successful response with a true status,
-                        // so a failed or rejected page keeps the scroll listener from asking for
-                        // more.
                         isLoading = false;
                         List<Audio> results = audioMainEntity.getBody().getBody();
                         mAdapter.addAll(results);
@@ -157,12 +158,18 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
                         } else {
                             isLastPage = true;
                         }
+                        return;
                     }
                 }
+                nextPageFailed();
             }
 
             @Override
             public void onFailure(Call<AudioMainEntity> call, Throwable t) {
+                if (!query.equals(searchView.getQuery().toString())) {
+                    return;
+                }
+                nextPageFailed();
                 showErrorView(t);
             }
 
@@ -177,6 +184,9 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
         apiService.getCallAudioSearch(query, currentPage).enqueue(new Callback<AudioMainEntity>() {
             @Override
             public void onResponse(Call<AudioMainEntity> call, Response<AudioMainEntity> response) {
+                if (!query.equals(searchView.getQuery().toString())) {
+                    return;
+                }
                 if (response.body() != null) {
                     AudioMainEntity audioMainEntity = response.body();
                     if (audioMainEntity.getStatus()) {
@@ -202,6 +212,14 @@ public class SearchAudioActivity extends AppCompatActivity implements FilterSear
         });
 
     }
+    /**
+     * A next page that failed or was refused is asked for again on the next scroll to the end.
+     */
+    private void nextPageFailed() {
+        isLoading = false;
+        currentPage -= 1;
+    }
+
     private void hideErrorView() {
     }
     private void showErrorView(Throwable t) {

@@ -103,8 +103,7 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
             public boolean onQueryTextChange(String s) {
                 character = s;
                 // The search call is made before the empty check. An empty string makes no
-                // request, but results already in flight can still arrive after the lists have
-                // been hidden.
+                // request, and results already in flight are dropped when they arrive.
                 getSearchCall(character, mCurrentPage);
                 // Clearing the list and then giving the field a new list leaves the adapter
                 // holding its own old reference. The rows are hidden by making the RecyclerView
@@ -201,10 +200,10 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
 
     /**
      * An empty query only swaps in new empty lists and makes no request. Each non-empty keystroke
-     * fires its own request, and responses may come back in any order, so the last one to land
-     * wins.
+     * fires its own request, and responses may come back in any order, so one for a query no
+     * longer in the search box is dropped.
      */
-    private void getSearchCall(String s, int mCurrentPage) {
+    private void getSearchCall(final String s, int mCurrentPage) {
         if (s.equalsIgnoreCase("")) {
             mAduioList = new ArrayList<Audio>();
             mVideoList = new ArrayList<VideoResponse>();
@@ -220,6 +219,9 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
             mCall.enqueue(new retrofit2.Callback<SearchMainEntity>() {
                 @Override
                 public void onResponse(retrofit2.Call<SearchMainEntity> call, Response<SearchMainEntity> response) {
+                    if (!s.equals(searchView.getQuery().toString())) {
+                        return;
+                    }
                     // A null body, for example a non-2xx response, is ignored silently. No message
                     // is shown to the user.
                     if (response.body() != null) {
@@ -234,11 +236,13 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
                             mVideoList = entity.getBody().getVideoListResponse();
 
                             // An adapter is built only for a non-empty list. After an empty result
-                            // the previous adapter and its rows stay on screen.
+                            // the list is hidden, so the previous query's rows are not shown.
                             if (mVideoList.size() != 0) {
                                 mVideoAdapter = new SearchVideoAdapter(SearchViewActivity.this, mVideoList, positionn);
                                 mVideoAdapter.setVideoAdapterListInteractionListner(SearchViewActivity.this);
                                 recyclerViewVideo.setAdapter(mVideoAdapter);
+                            } else {
+                                recyclerViewVideo.setVisibility(View.INVISIBLE);
                             }
 
 
@@ -248,10 +252,14 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
                                 mAdapter = new SearchAudioAdapter(SearchViewActivity.this, mAduioList, positionn);
                                 mAdapter.setDAudioInteractionListner(SearchViewActivity.this);
                                 recyclerViewAudio.setAdapter(mAdapter);
+                            } else {
+                                recyclerViewAudio.setVisibility(View.INVISIBLE);
                             }
 
 
                         } else {
+                            recyclerViewAudio.setVisibility(View.INVISIBLE);
+                            recyclerViewVideo.setVisibility(View.INVISIBLE);
                             SKAlertDialog.showAlert(SearchViewActivity.this, entity.getMessage(), "OK");
                         }
                     }

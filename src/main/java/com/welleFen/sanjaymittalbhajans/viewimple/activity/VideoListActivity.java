@@ -203,14 +203,17 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
                         progressBar.setVisibility(View.GONE);
                         mAdapterVideo.addAll(body);
                         TOTAL_PAGES = entity.getBody().getTotalPageSize();
-                        // With TOTAL_PAGES = 3, page 1 gives 1 <= 3 and adds a loading footer.
-                        // Only a reply whose total is below the current page marks the list
-                        // finished.
-                        if (currentPage <= TOTAL_PAGES)
+                        // With TOTAL_PAGES = 3, page 1 gives 1 < 3 and adds a loading footer.
+                        // A reply of a single page marks the list finished.
+                        if (currentPage < TOTAL_PAGES)
                             mAdapterVideo.addLoadingFooter();
                         else
                             isLastPage = true;
+                    } else {
+                        showErrorView(null);
                     }
+                } else {
+                    showErrorView(null);
                 }
             }
 
@@ -245,7 +248,11 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
                             mAdapterVideo.addLoadingFooter();
                         else
                             isLastPage = true;
+                    } else {
+                        showErrorView(null);
                     }
+                } else {
+                    showErrorView(null);
                 }
             }
 
@@ -344,10 +351,13 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.d("TAG", "SUCCESS");
-                // Content-Disposition must be present, because the substring call below
-                // dereferences it. The header must also be at least 20 characters long, or
-                // substring throws.
+                // An error reply, or one without a file name after the first 20 characters of
+                // Content-Disposition, fails like a lost connection.
                 headerName = response.headers().get("Content-Disposition");
+                if (headerName == null || headerName.length() <= 20) {
+                    onFailure(call, null);
+                    return;
+                }
                 // Strip the leading part of the Content-Disposition header
                 headerName = headerName.substring(20, headerName.length());
                 StringTokenizer tStringTokenizer = new StringTokenizer(headerName, ".");
@@ -364,8 +374,6 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
                 // bhajan title.
                 request.setDestinationInExternalFilesDir(VideoListActivity.this, username + File.separator + "Video", description);
                 DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                registerReceiver(onComplete, filter);
                 // The id returned by enqueue is stored in refid. The completion receiver later
                 // replaces it with the id from the broadcast.
                 refid = manager.enqueue(request);
@@ -374,7 +382,9 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.d("TAG", "SUCCESS");
+                Log.d("TAG", "FAILURE");
+                linprogressBar.setVisibility(View.GONE);
+                Snackbar.make(linParent, getResources().getString(R.string.oops_message), Snackbar.LENGTH_LONG).show();
             }
         });
 

@@ -2,7 +2,7 @@
  * Shows a list of videos fetched through a presenter and lets the user play one or download it for
  * offline use. A download checks for a stored username and the storage permission, makes a
  * Retrofit call by file id to read the Content-Disposition header, and then queues a
- * DownloadManager request. When any download completes, the broadcast receiver calls
+ * DownloadManager request. When that download completes, the broadcast receiver calls
  * saveVideoOffline, which appends a Videos record to a JSON list kept in SharedPreferences. State
  * passes between these steps through fields: entity and filedId outlive the permission prompt, and
  * headerName must be set by a response before a completion is handled.
@@ -130,7 +130,7 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
     List<Videos> videoList = new ArrayList<>();
     List<Videos> newVideosList = new ArrayList<>();
     /**
-     * DownloadManager id; set by enqueue and overwritten from the completion broadcast.
+     * DownloadManager id; set by enqueue and matched against the completion broadcast.
      */
     private long refid;
 
@@ -159,8 +159,8 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
     }
 
     /**
-     * Fires for every completed DownloadManager download, not only this activity's own, because
-     * refid is never compared.
+     * Fires for every completed DownloadManager download of the app; only the one whose id is
+     * refid, queued by this activity, is kept.
      */
     BroadcastReceiver onComplete = new BroadcastReceiver() {
 
@@ -168,6 +168,9 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
 
         public void onReceive(Context ctxt, Intent intent) {
 
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != refid) {
+                return;
+            }
             linprogressBar.setVisibility(View.GONE);
 
             // Becomes -1 when the broadcast carries no download id.
@@ -278,8 +281,9 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
             ListEditor.apply();
         }
 
-        // Appends to whatever newVideosList already holds in this activity instance, then stores
-        // it under a second key in the same preferences file.
+        // newVideosList takes the same records, stored under a second key in the same
+        // preferences file.
+        newVideosList.clear();
         newVideosList.addAll(videoList);
 
         ListEditor.putString("NEWLISTOFFLINEVIDEOS", gsonForList.toJson(newVideosList));
@@ -458,9 +462,14 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
                 // Runs on the main thread because Retrofit delivers enqueue callbacks there on
                 // Android.
                 headerName = response.headers().get("Content-Disposition");
+                // An error reply, or one without a file name after the first 20 characters,
+                // fails like a lost connection.
+                if (headerName == null || headerName.length() <= 20) {
+                    onFailure(call, null);
+                    return;
+                }
 
-                // Drops the first 20 characters, so a 30-character header leaves its last 10; a
-                // header shorter than 20 characters makes substring throw.
+                // Drops the first 20 characters, so a 30-character header leaves its last 10.
                 headerName = headerName.substring(20, headerName.length());
 
                 StringTokenizer nameTokenizer = new StringTokenizer(headerName, ".");
@@ -480,16 +489,16 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
 
                 DownloadManager downloadmanager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
-                IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                registerReceiver(onComplete, filter);
                 // The completion broadcast for this id later triggers saveVideoOffline.
                 refid = downloadmanager.enqueue(request);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Only logs; the progress layout shown in downloadMedia stays visible.
-                Log.d("TAG", "SUCCESS");
+                // Hides the progress layout shown in downloadMedia and tells the user.
+                Log.d("TAG", "FAILURE");
+                linprogressBar.setVisibility(View.GONE);
+                Snackbar.make(linParent, getResources().getString(R.string.oops_message), Snackbar.LENGTH_LONG).show();
             }
         });
 
