@@ -151,15 +151,14 @@ public class ListPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else if (entity.getLyricsType().equalsIgnoreCase("PDF")) {
                     rowView.title.setText(entity.getBhajanTitle());
                     final String fileName = entity.getFileName();
-                    // A PDF row with no file name keeps the listeners of whatever row this holder
+                    // A PDF row with no file name drops the listeners of whatever row this holder
                     // showed before.
                     if (fileName != null) {
                         StringTokenizer stringTokenizer = new StringTokenizer(fileName, ".");
-                        // Skips the first dot-separated part; a name without a dot makes the next
-                        // call throw NoSuchElementException. For "song.v2.pdf" the extension taken
-                        // is "v2".
+                        // The extension is the text after the last dot: for "song.v2.pdf" it is
+                        // "pdf"; a name without a dot yields the whole name.
                         stringTokenizer.nextToken();
-                        String fileExtension = stringTokenizer.nextToken();
+                        String fileExtension = fileName.substring(fileName.lastIndexOf('.') + 1);
                         // The current time as file name makes each bind produce a different URL,
                         // e.g. path/1700000000000.pdf.
                         final String pdfUrll = Constant.FILEPATHURL + entity.getPdfPath() + File.separator + (System.currentTimeMillis()) + "." + fileExtension;
@@ -175,6 +174,9 @@ public class ListPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 mInteractionListner.downloadPDF(pdfUrll, fileName, entity);
                             }
                         });
+                    } else {
+                        rowView.itemView.setOnClickListener(null);
+                        rowView.imgDownload.setOnClickListener(null);
                     }
                 }
 

@@ -71,12 +71,11 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
     String thumbhail = Constant.FILEPATHURL + movieList.getThumbnailsPath();
     String filePath = Constant.FILEPATHURL + movieList.getVideoPath();
 
-    // The file name must contain at least one dot; with no dot the second nextToken throws
-    // NoSuchElementException and binding fails. For "song.mp4" name is "song" and extension is
-    // "mp4".
+    // The extension is the text after the last dot: for "song.mp4" name is "song" and extension
+    // is "mp4"; a name with no dot yields the whole name.
     StringTokenizer stringTokenizer1 = new StringTokenizer(fileName, ".");
     String name = stringTokenizer1.nextToken();
-    String extention = stringTokenizer1.nextToken();
+    String extention = fileName.substring(fileName.lastIndexOf('.') + 1);
 
     // The timestamp makes each url unique per bind. For path "v/a", time 1000 and extension "mp4"
     // this gives base + "v/a/1000.mp4", as VideoAdapterList builds it.
@@ -91,10 +90,10 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
           @Override
           public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                       Target<Drawable> target, boolean isFirstResource) {
-            // On failure the row shows the bundled placeholder; returning false still lets Glide
-            // apply its own error handling.
+            // On failure the row shows the bundled placeholder; returning true keeps Glide from
+            // replacing it with its own (empty) error drawable.
             holder.image.setImageResource(R.drawable.image);
-            return false;
+            return true;
           }
 
           @Override

@@ -74,14 +74,12 @@ public class VideoAdapterList extends RecyclerView.Adapter<VideoAdapterList.View
     // Loads the font from assets on every bind, which costs file access per row.
     Typeface face =
         Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
-    // Requires a dot in the file name, or the second nextToken throws; "clip.mp4" yields extension
-    // "mp4".
+    // The extension is the text after the last dot: "clip.mp4" yields "mp4"; a name with no dot,
+    // such as the online-link marker, yields the whole name.
     StringTokenizer stringTokenizer1 = new StringTokenizer(fileName, ".");
     String name = stringTokenizer1.nextToken();
-    String extention = stringTokenizer1.nextToken();
-    // Compares references, not contents, so this branch is taken only if the getter returns that
-    // same interned literal; equal text from parsed data normally goes to the else branch.
-    if (movieList.getFileName() == "YOUTUBE_VIDEO_URL") {
+    String extention = fileName.substring(fileName.lastIndexOf('.') + 1);
+    if ("YOUTUBE_VIDEO_URL".equals(movieList.getFileName())) {
       url1 = movieList.getVideoPath();
     } else {
       // Builds the base url, video path, separator, current time, a dot and the extension, e.g.
@@ -100,7 +98,7 @@ public class VideoAdapterList extends RecyclerView.Adapter<VideoAdapterList.View
           public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                       Target<Drawable> target, boolean isFirstResource) {
             holder.image.setImageResource(R.drawable.image);
-            return false;
+            return true;
           }
 
           @Override
