@@ -41,12 +41,9 @@ public class AudioOfflineFragment extends Fragment implements OfflineAudioAdapte
     username=SharePrefrancClass.getInstance(getActivity()).getPref("username");
 
     if(username!=null) {
-      // String.valueOf turns a null directory into the text "null", so file is never null and the
-      // check below never fails.
-      File file = new File(String.valueOf(getActivity().getExternalFilesDir("" + username + File.separator + "Audio")));
+      // The directory is null when external storage is unavailable; then nothing is listed.
+      File file = getActivity().getExternalFilesDir("" + username + File.separator + "Audio");
       if (file != null) {
-        // listFiles returns null when the path is not a readable directory, and the loop then
-        // throws NullPointerException.
         File[] files = file.listFiles();
         List<File> list = new ArrayList();
 

@@ -89,7 +89,7 @@ public class DPrtRedLricsFragment extends Fragment {
         txtTitle.setTypeface(face);
         txtMore.setTypeface(face);
         // The request starts as soon as the view exists, so the callback may arrive after the
-        // fragment has gone.
+        // fragment has gone; it then does nothing.
         callPDFList(mPDFCurrentPageCounter);
         return view;
     }
@@ -112,6 +112,9 @@ public class DPrtRedLricsFragment extends Fragment {
         call.enqueue(new Callback<PDFMainEntity>() {
             @Override
             public void onResponse(Call<PDFMainEntity> call, Response<PDFMainEntity> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 // A response with no body is ignored without any message.
                 if (response.body() != null) {
                     PDFMainEntity mData = response.body();
@@ -125,6 +128,9 @@ public class DPrtRedLricsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PDFMainEntity> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Network or parsing failures show a generic message anchored on the parent
                 // layout.
                 Snackbar.make(linearLayout, getActivity().getApplication().getResources().getString(R.string.oops_message), Snackbar.LENGTH_LONG).show();

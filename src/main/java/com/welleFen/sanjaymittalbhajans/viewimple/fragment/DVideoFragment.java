@@ -77,6 +77,10 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
 
     private boolean isHandled = false;
     private Handler handler = new Handler();
+    /**
+     * Builds the player one second after surfaceCreated; onStop cancels it.
+     */
+    private Timer timer;
     private final Handler mAutoHideHandler = new Handler();
 
     @Nullable
@@ -118,15 +122,18 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
     }
 
     /**
-     * The player and controller are released here, so coming back to the fragment does not replay
-     * unless the surface is created again.
+     * A pending player build is cancelled and the player is released here, so coming back to the
+     * fragment does not replay unless the surface is created again. The controller is only hidden:
+     * it serves the player built on return.
      */
     @Override
     public void onStop() {
         super.onStop();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mediaController != null) {
             mediaController.hide();
-            mediaController = null;
         }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
@@ -158,17 +165,24 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
 
     @Override
     public void start() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     @Override
     public int getDuration() {
-        return mediaPlayer.getDuration();
+        if (mediaPlayer != null) {
+            return mediaPlayer.getDuration();
+        }
+        return 0;
     }
 
     @Override
@@ -185,14 +199,14 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
      */
     @Override
     public void seekTo(int i) {
-        // Throws if called before the player exists or after it is released.
-        if (i <= mediaPlayer.getCurrentPosition())
+        // Does nothing before the player exists or after it is released.
+        if (mediaPlayer != null && i <= mediaPlayer.getCurrentPosition())
             mediaPlayer.seekTo(i);
     }
 
     @Override
     public boolean isPlaying() {
-        return mediaPlayer.isPlaying();
+        return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
     @Override
@@ -285,8 +299,8 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
         // value below it.
         if (i < mProgressBar.getMax()) {
             mBufferPrecentage = i;
-            // Integer division means this is 0 for any percentage under 100.
-            mProgressBar.setSecondaryProgress(i / 100);
+            // Scaled from a percentage to the bar's range.
+            mProgressBar.setSecondaryProgress(i * mProgressBar.getMax() / 100);
             // Starts playback early when 6 to 14 percent is buffered and the player is not already
             // running.
             if (i > 5 && i < 15 && !this.mediaPlayer.isPlaying()) {
@@ -304,7 +318,7 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         // The player is built one second later on a timer thread, not on the main thread.
-        Timer timer = new Timer();
+        timer = new Timer();
 
         timer.schedule(new TimerTask() {
             @Override

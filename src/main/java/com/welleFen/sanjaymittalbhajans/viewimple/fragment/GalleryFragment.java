@@ -62,6 +62,9 @@ public class GalleryFragment extends Fragment {
         apiCall.enqueue(new Callback<GalleryMainEntity>() {
             @Override
             public void onResponse(Call<GalleryMainEntity> call, Response<GalleryMainEntity> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 // A null body, which comes with an HTTP error, is ignored without any message.
                 if (response.body() != null) {
                     GalleryMainEntity mGalleryMainEntity = response.body();
@@ -69,6 +72,7 @@ public class GalleryFragment extends Fragment {
                     if (status) {
                         GalleryList body = mGalleryMainEntity.getBody();
                         mGalleryList = body.getGalleries();
+                        directoryFalseList.clear();
                         for (int i = 0; i < mGalleryList.size(); i++) {
                             Gallery gallery = mGalleryList.get(i);
                             // Directory entries are skipped, so only non-directory entries go to
@@ -90,8 +94,10 @@ public class GalleryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<GalleryMainEntity> call, Throwable t) {
-                // getActivity() returns null once the fragment is detached, so a failure that
-                // arrives after the user leaves this screen would throw here.
+                // A failure that arrives after the user leaves this screen is not shown.
+                if (!isAdded()) {
+                    return;
+                }
                 Snackbar.make(linParent, getActivity().getApplication().getResources().getString(R.string.oops_message), Snackbar.LENGTH_SHORT).show();
             }
         });

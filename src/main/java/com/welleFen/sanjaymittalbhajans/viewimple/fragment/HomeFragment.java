@@ -337,6 +337,9 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
         call.enqueue(new Callback<PDFMainEntity>() {
             @Override
             public void onResponse(Call<PDFMainEntity> call, Response<PDFMainEntity> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null) {
                     PDFMainEntity mainEntity = response.body();
                     if (mainEntity.getStatus()) {
@@ -347,9 +350,12 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
                 }
             }
 
-            // If the fragment is no longer attached when this runs, getActivity() returns null.
+            // Once the fragment is no longer added, the failure is not shown.
             @Override
             public void onFailure(Call<PDFMainEntity> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Snackbar.make(linearLayout, getActivity().getApplication().getResources().getString(R.string.oops_message), Snackbar.LENGTH_LONG).show();
             }
         });

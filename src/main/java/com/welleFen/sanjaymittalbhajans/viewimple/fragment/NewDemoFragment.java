@@ -191,8 +191,8 @@ public class NewDemoFragment extends Fragment implements ConnectivityReceiver.Co
     }
 
     /**
-     * Fetches the banner list and sets up the auto-scrolling pager; on failure or a false status
-     * the pager is left without an adapter.
+     * Fetches the banner list and sets up the auto-scrolling pager; on failure, a false status or
+     * an empty list the pager is left without an adapter.
      */
     private void callListSplash() {
 
@@ -204,7 +204,7 @@ public class NewDemoFragment extends Fragment implements ConnectivityReceiver.Co
             @Override
             public void onResponse(Call<SplashEntity> call, Response<SplashEntity> response) {
 
-                if (response.body() != null && response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus() && !response.body().getBody().isEmpty()) {
                     List<Body> body = response.body().getBody();
                     // Infinite-loop mode lets the pager start at a very large position and still
                     // map it to a real banner.

@@ -97,7 +97,8 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
         searchView.requestFocusFromTouch();
 
         // Every keystroke starts a new search request, and nothing cancels the earlier ones, so
-        // responses may arrive out of order and the last one to land wins.
+        // responses may arrive out of order; one for a query no longer in the search box is
+        // dropped.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
@@ -186,7 +187,7 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
      * For an empty query no request is sent. Otherwise both recyclers are shown at once, before
      * any result arrives.
      */
-    private void getSearchCall(String character, int mCurrentPage) {
+    private void getSearchCall(final String character, int mCurrentPage) {
 
         if (character.equalsIgnoreCase("")) {
 
@@ -204,7 +205,9 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
             call.enqueue(new Callback<SearchMainEntity>() {
                 @Override
                 public void onResponse(Call<SearchMainEntity> call, Response<SearchMainEntity> response) {
-
+                    if (!isAdded() || !character.equals(searchView.getQuery().toString())) {
+                        return;
+                    }
                     // A null body, such as on an HTTP error, is ignored without any message. Only
                     // transport failures reach onFailure.
                     if (response.body() != null) {
@@ -242,8 +245,10 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
 
                 @Override
                 public void onFailure(Call<SearchMainEntity> call, Throwable t) {
-                    // getActivity() is dereferenced here, so a failure that lands after the
-                    // fragment detaches would throw.
+                    // A failure that lands after the fragment is gone is not shown.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Snackbar snackbar = Snackbar.make(linearLayout, getActivity().getApplication().getResources().getString(R.string.oops_message), Snackbar.LENGTH_LONG);
                     snackbar.show();
                 }
