@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +16,7 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -38,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -68,6 +74,28 @@ public class AudioTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs step with the app pointed at a port where nothing listens. */
+    private static void withServerOutOfReach(Runnable step) {
+        String server = Constant.BASEURL;
+        Constant.BASEURL = "http://127.0.0.1:1/app/";
+        try {
+            step.run();
+        } finally {
+            Constant.BASEURL = server;
+        }
+    }
+
+    /** Scrolls onto the loading row while the server is out of reach, then back to it with the server there, until count rows show. */
+    private static void nextPageAfterAFailure(RecyclerView rows, int count) throws Exception {
+        withServerOutOfReach(() -> row(rows, 10));
+        TestServer.idleUntil(() -> {
+            row(rows, 0);
+            row(rows, 10);
+            return rows.getAdapter().getItemCount() == count;
+        });
+        assertEquals(count, rows.getAdapter().getItemCount());
     }
 
     private static String text(Activity activity, int id) {
@@ -188,12 +216,39 @@ public class AudioTest {
         player.findViewById(R.id.imgDownload).performClick();
         Intent download = nextStartedService(DownloadServiceCode.class);
 
-        Robolectric.buildService(DownloadServiceCode.class, download).create().startCommand(0, 1);
+        DownloadServiceCode downloader = Robolectric.buildService(DownloadServiceCode.class, download).create().startCommand(0, 1).get();
         File file = new File(app.getExternalFilesDir("demo" + File.separator + "Audio" + File.separator), "Shyam Bhajan 01");
+        for (int i = 0; i < 200 && !shadowOf(downloader).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(file.length() > 0); // written before the service stops itself
         View bar = player.findViewById(R.id.linprogressBar);
         TestServer.idleUntil(() -> bar.getVisibility() == View.GONE);
         assertEquals(View.GONE, bar.getVisibility());
         assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void playerPlaysOnAWifiOnlyDeviceAndLetsGoOfServiceAndDownloadsWhenDestroyed() throws Exception {
+        SharePrefrancClass.getInstance(app).savePref("username", "demo");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        openListAndTap(0);
+        ActivityController<NewAudioPlayerActivity> first = Robolectric.buildActivity(NewAudioPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        first.pause().stop().destroy();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+
+        NewAudioPlayerActivity player = Robolectric.buildActivity(NewAudioPlayerActivity.class, new Intent(app, NewAudioPlayerActivity.class)).setup().get();
+        player.findViewById(R.id.imgDownload).performClick();
+        Robolectric.buildService(DownloadServiceCode.class, nextStartedService(DownloadServiceCode.class)).create().startCommand(0, 1);
+        TestServer.idleUntil(() -> player.findViewById(R.id.linprogressBar).getVisibility() == View.GONE);
+        assertEquals(100, ((ProgressBar) player.findViewById(R.id.progress)).getProgress());
+        assertEquals(0, ((ProgressBar) first.get().findViewById(R.id.progress)).getProgress());
     }
 
     @Test
@@ -245,13 +300,15 @@ public class AudioTest {
     @Test
     public void pdfSearchSecondPageIsAddedOnceAndARowOpensTheViewer() throws Exception {
         RecyclerView rows = searchRows("PDF", "a");
-        row(rows, 10);
-        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() >= 12);
-        assertEquals(12, rows.getAdapter().getItemCount());
+        nextPageAfterAFailure(rows, 12);
 
         row(rows, 10).performClick();
         Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), viewer.getComponent().getClassName());
+
+        ((SearchView) rows.getRootView().findViewById(R.id.search_view)).setQuery("ganesh", true); // a new search starts on page one
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -283,8 +340,14 @@ public class AudioTest {
         query.setQuery("a", true); // the search key, pressed before the first reply
         RecyclerView rows = search.findViewById(R.id.recyclerViewAudio);
         TestServer.idleUntil(() -> rows.getAdapter() != null);
-        row(rows, 10);
-        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 13);
+        nextPageAfterAFailure(rows, 13);
+        query.setQuery("hanuman", false);
+        withServerOutOfReach(() -> query.setQuery("hanum", false)); // fails, so only the reply for "hanuman" comes, late
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(13, rows.getAdapter().getItemCount());
         query.setQuery("ganesh", false);
         TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals(3, rows.getAdapter().getItemCount());

@@ -114,6 +114,25 @@ public class GalleryEventsTest {
         assertEquals("Stage photo", text(grid.getAdapter().getView(0, null, grid), R.id.txtGalleryName));
     }
 
+    @Test
+    public void galleryFragmentLeftBeforeItsRequestFailsSaysNothing() throws Exception {
+        AppCompatActivity host = start(AppCompatActivity.class, null);
+        GalleryFragment gallery = GalleryFragment.newInstance();
+        String server = Constant.BASEURL;
+        Constant.BASEURL = "http://127.0.0.1:1/app/";
+        try {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gallery).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(gallery).commitNow();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            Constant.BASEURL = server;
+        }
+        assertNull(host.findViewById(android.support.design.R.id.snackbar_text));
+    }
+
     /** Opens the programs list and taps its first row, returning the intent the tap started. */
     private static Intent tapFirstProgram() throws Exception {
         FutersProgramActivity programs = start(FutersProgramActivity.class, null);
@@ -178,6 +197,7 @@ public class GalleryEventsTest {
         assertEquals("Thanks for the feedback...", shadowOf(thanks).getMessage().toString());
         assertEquals("", text(form.getWindow().getDecorView(), R.id.input_name));
         assertEquals("", text(form.getWindow().getDecorView(), R.id.input_feedbacktext));
+        assertTrue(form.findViewById(R.id.btn_signup).isEnabled());
     }
 
     @Test
@@ -187,6 +207,25 @@ public class GalleryEventsTest {
         assertNull(form.getFragmentManager().findFragmentByTag("Loading ..."));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(form.findViewById(R.id.btn_signup).isEnabled());
+    }
+
+    @Test
+    public void feedbackThatCannotBeSentSaysSoAndCanBeSentAgain() throws Exception {
+        String server = Constant.BASEURL;
+        Constant.BASEURL = "http://127.0.0.1:1/app/";
+        FeedBackFormActivity form;
+        try {
+            form = sendFeedback("Devotee");
+            TestServer.idleUntil(() -> form.findViewById(R.id.btn_signup).isEnabled());
+        } finally {
+            Constant.BASEURL = server;
+        }
+        assertEquals(form.getString(R.string.oops_message), text(form.getWindow().getDecorView(), android.support.design.R.id.snackbar_text));
+        assertNull(form.getFragmentManager().findFragmentByTag("Loading ..."));
+        form.findViewById(R.id.btn_signup).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Thanks for the feedback...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -6,13 +6,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.TestServer;
+import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.HomeActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.LyricsTextOpenActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewAudioPlayerActivity;
@@ -85,5 +90,50 @@ public class HomeTabsTest {
         assertEquals(3, saved.length());
         assertTrue(saved.getJSONObject(1).getString("tags").contains("hanuman"));
         assertEquals(NewAudioPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchViewDropsTheReplyToATextNoLongerTyped() throws Exception {
+        home.findViewById(R.id.searchLogo).performClick();
+        SearchView query = shown().findViewById(R.id.search_view);
+        query.setQuery("hanuman", false);
+        RecyclerView audio = home.findViewById(R.id.recyclerViewAudio);
+        TestServer.idleUntil(() -> audio.getAdapter() != null);
+        query.setQuery("shyam", false);
+        query.setQuery("", false); // cleared before the reply for "shyam" comes
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(3, audio.getAdapter().getItemCount()); // that late reply (5 rows) is dropped
+    }
+
+    @Test
+    public void tabsAndSearchLeftBeforeTheirRequestsFailDoNotCrash() throws Exception {
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false); // open at start
+        BottomNavigationView tabs = home.findViewById(R.id.navigation);
+        FragmentManager fragments = home.getSupportFragmentManager();
+        String server = Constant.BASEURL;
+        Constant.BASEURL = "http://127.0.0.1:1/app/";
+        try {
+            tabs.setSelectedItemId(R.id.navigation_home); // a new home tab asks for its strips
+            fragments.executePendingTransactions();
+            tabs.setSelectedItemId(R.id.navigation_files); // and is left before they fail
+            fragments.executePendingTransactions();
+            tabs.setSelectedItemId(R.id.navigation_home); // so is the lyrics grid
+            fragments.executePendingTransactions();
+            home.findViewById(R.id.searchLogo).performClick();
+            fragments.executePendingTransactions();
+            ((SearchView) home.findViewById(R.id.search_view)).setQuery("hanuman", false);
+            home.onBackPressed(); // and the search
+            fragments.executePendingTransactions();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            Constant.BASEURL = server;
+        }
+        assertEquals(app.getString(R.string.oops_message), ((TextView) home.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
     }
 }

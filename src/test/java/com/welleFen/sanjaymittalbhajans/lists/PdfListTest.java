@@ -52,11 +52,11 @@ public class PdfListTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Scrolls onto the loading row while the server is out of reach, then taps Retry with it back: the rest of the list follows once. */
-    static void retryLoadsTheFailedPage(android.app.Activity list) throws Exception {
+    /** Scrolls onto the loading row while the server is out of reach (or answers from broken), then taps Retry with it back: the rest of the list follows once. */
+    static void retryLoadsTheFailedPage(android.app.Activity list, String broken) throws Exception {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         String server = Constant.BASEURL;
-        Constant.BASEURL = "http://127.0.0.1:1/app/";
+        Constant.BASEURL = broken;
         try {
             row(rows, 10);
             rows.scrollBy(0, 2000);
@@ -64,6 +64,7 @@ public class PdfListTest {
         } finally {
             Constant.BASEURL = server;
         }
+        assertEquals(View.VISIBLE, list.findViewById(R.id.error_layout).getVisibility());
         list.findViewById(R.id.error_btn_retry).performClick();
         TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals(12, rows.getAdapter().getItemCount());
@@ -113,7 +114,23 @@ public class PdfListTest {
 
     @Test
     public void retryAfterAFailedSecondPageLoadsThatPage() throws Exception {
-        retryLoadsTheFailedPage(openList(false));
+        retryLoadsTheFailedPage(openList(false), "http://127.0.0.1:1/app/");
+    }
+
+    @Test
+    public void retryAfterAnErrorReplyForTheSecondPageLoadsThatPage() throws Exception {
+        retryLoadsTheFailedPage(openList(false), Constant.BASEURL.replace("/app/", "/none/"));
+    }
+
+    @Test
+    public void aClosedListNoLongerHearsDownloadProgress() throws Exception {
+        PDFListActivity closed = Robolectric.buildActivity(PDFListActivity.class, new Intent(app, PDFListActivity.class)).setup().destroy().get();
+        PDFListActivity list = openList(true);
+        row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.img_download).performClick();
+        Robolectric.buildService(PDFIntentService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        TestServer.idleUntil(() -> list.findViewById(R.id.linprogressBar).getVisibility() == View.GONE);
+        assertEquals(100, ((android.widget.ProgressBar) list.findViewById(R.id.progress)).getProgress());
+        assertEquals(0, ((android.widget.ProgressBar) closed.findViewById(R.id.progress)).getProgress()); // the closed list hears nothing
     }
 
     @Test
@@ -125,9 +142,13 @@ public class PdfListTest {
         View progressRow = list.findViewById(R.id.linprogressBar);
         assertEquals(View.VISIBLE, progressRow.getVisibility());
 
-        Robolectric.buildService(PDFIntentService.class, started).create().startCommand(0, 1);
-        TestServer.idleUntil(() -> progressRow.getVisibility() == View.GONE);
+        PDFIntentService downloader = Robolectric.buildService(PDFIntentService.class, started).create().startCommand(0, 1).get();
         File pdf = new File(app.getExternalFilesDir("demo/Pdf/"), "Shyam Lyrics 01");
+        for (int i = 0; i < 200 && !shadowOf(downloader).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(new File("stubs/data/files/lyrics.pdf").length(), pdf.length()); // written before the service stops itself
+        TestServer.idleUntil(() -> progressRow.getVisibility() == View.GONE);
         assertEquals(new File("stubs/data/files/lyrics.pdf").length(), pdf.length());
         assertEquals("File Download Complete", ShadowToast.getTextOfLatestToast());
     }

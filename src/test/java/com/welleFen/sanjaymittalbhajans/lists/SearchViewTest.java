@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -94,10 +95,22 @@ public class SearchViewTest {
     }
 
     @Test
-    public void tagWithNoMatchShowsTheServersMessage() throws Exception {
-        ((SearchView) screen.findViewById(R.id.search_view)).setQuery("zzz", false);
+    public void tagWithNoMatchShowsTheServersMessageAndNoEarlierRowsNorLateOnes() throws Exception {
+        RecyclerView audio = search("a", R.id.recyclerViewAudio);
+        SearchView query = screen.findViewById(R.id.search_view);
+        query.setQuery("zzz", false);
         TestServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No bhajan found for \"zzz\"", shadowOf(dialog).getMessage().toString());
+        assertEquals(View.INVISIBLE, audio.getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.recyclerViewVideo).getVisibility());
+
+        query.setQuery("shyam", false);
+        query.setQuery("", false); // cleared before the reply for "shyam" comes
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(10, audio.getAdapter().getItemCount()); // that late reply (5 rows) is dropped
     }
 }

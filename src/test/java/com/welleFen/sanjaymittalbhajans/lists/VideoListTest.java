@@ -5,14 +5,18 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.google.gson.Gson;
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.TestServer;
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
 import com.welleFen.sanjaymittalbhajans.service.DownloadVideoServiceCode;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
+import com.welleFen.sanjaymittalbhajans.viewimple.activity.HomeActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewVideoPlayerActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.SearchActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.VideoListActivity;
@@ -24,8 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,8 +76,82 @@ public class VideoListTest {
     }
 
     @Test
+    public void homeStripPlaysAnOnlineLinkEntryByItsLink() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView strip = home.findViewById(R.id.recyclerViewVideo);
+        TestServer.idleUntil(() -> strip.getAdapter() != null);
+        List<Videos> shown = ReflectionHelpers.getField(strip.getAdapter(), "mList");
+        shown.set(0, new Gson().fromJson("{\"fileName\":\"YOUTUBE_VIDEO_URL\",\"videoPath\":\"https://www.youtube.com/watch?v=abc\"}", Videos.class));
+        strip.getAdapter().notifyItemChanged(0);
+        PdfListTest.row(strip, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the row's click animation
+        assertEquals("https://www.youtube.com/watch?v=abc", shadowOf(app).getNextStartedActivity().getStringExtra("VIDEO_URL"));
+    }
+
+    @Test
     public void retryAfterAFailedSecondPageLoadsThatPage() throws Exception {
-        PdfListTest.retryLoadsTheFailedPage((android.app.Activity) openList().getContext());
+        PdfListTest.retryLoadsTheFailedPage((android.app.Activity) openList().getContext(), "http://127.0.0.1:1/app/");
+    }
+
+    @Test
+    public void errorRepliesShowTheErrorViewAndRetryLoadsThePage() throws Exception {
+        String server = Constant.BASEURL;
+        Constant.BASEURL = server.replace("/app/", "/none/");
+        VideoListActivity list;
+        try {
+            list = Robolectric.buildActivity(VideoListActivity.class, new Intent(app, VideoListActivity.class)).setup().get();
+        } finally {
+            Constant.BASEURL = server;
+        }
+        TestServer.idleUntil(() -> list.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.error_layout).getVisibility());
+        list.findViewById(R.id.error_btn_retry).performClick();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
+        PdfListTest.retryLoadsTheFailedPage(list, server.replace("/app/", "/none/"));
+    }
+
+    @Test
+    public void aSinglePageListEndsThePaging() throws Exception {
+        byte[] page = "{\"status\":true,\"message\":\"No data found\",\"body\":{\"currentPageNo\":1,\"totalCount\":0,\"totalPageSize\":1,\"body\":[]}}".getBytes("UTF-8");
+        HttpServer one = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        one.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        one.start();
+        String server = Constant.BASEURL;
+        Constant.BASEURL = "http://127.0.0.1:" + one.getAddress().getPort() + "/app/";
+        try {
+            VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, new Intent(app, VideoListActivity.class)).setup().get();
+            TestServer.idleUntil(() -> list.findViewById(R.id.main_progress).getVisibility() == View.GONE);
+            assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount()); // no loading row
+        } finally {
+            Constant.BASEURL = server;
+            one.stop(0);
+        }
+    }
+
+    @Test
+    public void aFailedDownloadHidesTheProgressRow() throws Exception {
+        SharePrefrancClass.getInstance(app).savePref("username", "demo");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView rows = openList();
+        View progressRow = ((android.app.Activity) rows.getContext()).findViewById(R.id.linprogressBar);
+        String files = Constant.FILEPATHURL;
+        try {
+            for (String broken : new String[]{files + "none/", "http://127.0.0.1:1/"}) { // an error reply, then no server
+                Constant.FILEPATHURL = broken;
+                PdfListTest.row(rows, 0).findViewById(R.id.imgVideoDownload).performClick();
+                assertEquals(View.VISIBLE, progressRow.getVisibility());
+                TestServer.idleUntil(() -> progressRow.getVisibility() == View.GONE);
+                assertEquals(View.GONE, progressRow.getVisibility());
+            }
+        } finally {
+            Constant.FILEPATHURL = files;
+        }
+        assertEquals(0, downloads.getRequestCount());
     }
 
     @Test
@@ -89,7 +173,11 @@ public class VideoListTest {
         video.setFileName("video_01.mp4");
         video.setVideoPath("media/video/v01/video_01.mp4");
         Intent start = new Intent(app, DownloadVideoServiceCode.class).putExtra("ENTITY", video).putExtra("FILEID", 101);
-        Robolectric.buildService(DownloadVideoServiceCode.class, start).create().startCommand(0, 1);
+        DownloadVideoServiceCode downloader = Robolectric.buildService(DownloadVideoServiceCode.class, start).create().startCommand(0, 1).get();
+        for (int i = 0; i < 200 && !shadowOf(downloader).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, downloads.getRequestCount()); // handed over before the service stops itself
         TestServer.idleUntil(() -> downloads.getRequestCount() == 1);
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals(Constant.FILEPATHURL + "media/video/v01/video_01.mp4", request.getUri().toString());

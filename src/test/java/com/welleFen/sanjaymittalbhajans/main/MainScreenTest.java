@@ -31,20 +31,25 @@ import com.welleFen.sanjaymittalbhajans.viewimple.fragment.DVideoFragment;
 import com.welleFen.sanjaymittalbhajans.viewimple.fragment.NewDemoFragment;
 import com.welleFen.sanjaymittalbhajans.viewimple.fragment.ProfileFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +170,24 @@ public class MainScreenTest {
     }
 
     @Test
+    public void wifiOnlyDeviceStartedOfflineShowsTheNetworkEntriesAgainOnceConnected() {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        ActivityController<DemoActivity> main = Robolectric.buildActivity(DemoActivity.class).setup();
+        View header = ((NavigationView) main.get().findViewById(R.id.nav_view)).getHeaderView(0);
+        int[] entries = {R.id.linAudio, R.id.linVideo, R.id.linFiles, R.id.linGallery, R.id.linFeedback, R.id.linUpcomingEvents};
+        for (int entry : entries) {
+            assertEquals(View.GONE, header.findViewById(entry).getVisibility());
+        }
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        main.pause().stop().restart().resume();
+        for (int entry : entries) {
+            assertEquals(View.VISIBLE, header.findViewById(entry).getVisibility());
+        }
+    }
+
+    @Test
     public void searchIconOpensSearch() {
         DemoActivity main = Robolectric.buildActivity(DemoActivity.class).setup().get();
         opens(main.findViewById(R.id.serachView), SearchViewActivity.class);
@@ -221,7 +244,10 @@ public class MainScreenTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         opens(popup.findViewById(R.id.linEkadashiCalendar), EKadashiCalendarActivity.class);
         opens(popup.findViewById(R.id.linFuturedprograms), FutersProgramActivity.class);
-        opens(popup.findViewById(R.id.imgLogout), LoginActivity.class);
+        popup.findViewById(R.id.imgLogout).performClick();
+        assertTrue(dashboard.isFinishing());
+        assertFalse(popup.isShowing()); // gone with the screen, not only when its closing animation ends
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertNull(SharePrefrancClass.getInstance(app).getPref("username"));
     }
 
@@ -240,5 +266,32 @@ public class MainScreenTest {
         assertEquals(0, banner.getCurrentItem() % 3);
         opens(host.findViewById(R.id.cardAudio), AudioListActivity.class);
         opens(host.findViewById(R.id.btnSeeDownload), OfflineTabMainActivity.class);
+    }
+
+    @Test
+    public void demoFragmentGivenNoBannersKeepsItsCards() throws Exception {
+        byte[] reply = "{\"status\":true,\"message\":\"SUCCESS\",\"body\":[]}".getBytes("UTF-8");
+        HttpServer one = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        one.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        one.start();
+        String server = Constant.BASEURL;
+        Constant.BASEURL = "http://127.0.0.1:" + one.getAddress().getPort() + "/app/";
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewDemoFragment()).commitNow();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNull(((ViewPager) host.findViewById(R.id.view_pager)).getAdapter());
+            opens(host.findViewById(R.id.cardAudio), AudioListActivity.class);
+        } finally {
+            Constant.BASEURL = server;
+            one.stop(0);
+        }
     }
 }

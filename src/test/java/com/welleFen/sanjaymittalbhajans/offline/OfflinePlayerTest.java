@@ -46,6 +46,8 @@ public class OfflinePlayerTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(i * 61000, 0));
         }
         app.getSharedPreferences("STROFFLINE", 0).edit().putString("keyoffline", new Gson().toJson(tracks)).putInt("POSOFFLINE", 0).commit();
+        ShadowMediaPlayer[] playing = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> playing[0] = shadow);
         ServiceController<MyOfflineAudioService> service = Robolectric.buildService(MyOfflineAudioService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyOfflineAudioService.class), service.get().onBind(null));
 
@@ -60,5 +62,9 @@ public class OfflinePlayerTest {
 
         assertEquals("track3", ((TextView) player.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals("3:03", ((TextView) player.findViewById(R.id.remainingTimeLabel)).getText().toString());
+
+        player.findViewById(R.id.play_pause).performClick(); // the first press pauses the playing track
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, playing[0].getState());
     }
 }

@@ -2,6 +2,7 @@ package com.welleFen.sanjaymittalbhajans.offline;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -32,6 +34,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +143,13 @@ public class OfflineScreensTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerViewVideo)).getAdapter().getItemCount());
         tap(activity.getWindow().getDecorView(), R.id.recyclerViewPDF, text);
         assertEquals(LyricsTextOpenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineListWithoutExternalStorageOpensEmpty() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN); // getExternalFilesDir gives null
+        OfflineListActivity activity = Robolectric.buildActivity(OfflineListActivity.class).setup().get();
+        assertNull(((RecyclerView) activity.findViewById(R.id.recyclerViewAudio)).getAdapter());
     }
 
     @Test

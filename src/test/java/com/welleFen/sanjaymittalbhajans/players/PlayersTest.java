@@ -1,7 +1,10 @@
 package com.welleFen.sanjaymittalbhajans.players;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -28,14 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +91,31 @@ public class PlayersTest {
         String url = Constant.FILEPATHURL + "streaming/Exam.mp4/";
         assertEquals(DataSource.toDataSource(url), source);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void videoFragmentTouchedThenStoppedInItsFirstSecondBuildsItsPlayerOnlyOnReturn() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        DVideoFragment video = DVideoFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        SurfaceView surface = host.get().findViewById(R.id.surface);
+        int[] built = {0};
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> built[0]++);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        video.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        host.pause().stop();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, built[0]);
+
+        host.restart().resume();
+        assertEquals(DataSource.toDataSource(Constant.FILEPATHURL + "streaming/Exam.mp4/"), playedOn(surface));
+        int controls = RuntimeEnvironment.getApplication().getResources().getIdentifier("mediacontroller_progress", "id", "android");
+        ShadowWindowManagerImpl windows = Shadow.extract(host.get().getWindowManager());
+        assertTrue(windows.getViews().stream().anyMatch(view -> view.findViewById(controls) != null));
     }
 
     @Test
@@ -138,5 +170,37 @@ public class PlayersTest {
         intent = new Intent(RuntimeEnvironment.getApplication(), OfflineVideoActivity.class).putExtra("VIDEO_URL", path);
         OfflineVideoActivity activity = Robolectric.buildActivity(OfflineVideoActivity.class, intent).setup().get();
         assertEquals(path, shadowOf((VideoView) activity.findViewById(R.id.cardVideo)).getVideoURIString());
+    }
+
+    @Test
+    public void videoPlayersLeftInTheFirstSecondBuildNoPlayerAndShowTheirControlsOnReturn() throws Exception {
+        String path = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("demo/Video"), "Bhajan").getPath();
+        Intent[] intents = {
+                new Intent(RuntimeEnvironment.getApplication(), NewVideoPlayerActivity.class).putExtra("VIDEO_URL", Constant.FILEPATHURL + "media/video/v01/video_01.mp4/1700000000000.mp4"),
+                new Intent(RuntimeEnvironment.getApplication(), NewOfflineVideoPlayerActivity.class).putExtra("FILE", path).putExtra("STRING", "Bhajan")};
+        int controls = RuntimeEnvironment.getApplication().getResources().getIdentifier("mediacontroller_progress", "id", "android");
+        for (Intent intent : intents) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            SurfaceView surface = screen.get().findViewById(R.id.surface);
+            int[] built = {0};
+            ShadowMediaPlayer.setCreateListener((player, shadow) -> built[0]++);
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                callback.surfaceCreated(holder);
+            }
+            screen.pause().stop();
+            Thread.sleep(1500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, built[0]);
+
+            screen.restart().resume();
+            playedOn(surface);
+            ShadowWindowManagerImpl windows = Shadow.extract(screen.get().getWindowManager());
+            assertTrue(windows.getViews().stream().anyMatch(view -> view.findViewById(controls) != null));
+            // Played to its end, the downloaded file closes its screen; the stream waits to be fully buffered.
+            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+            assertEquals(intent == intents[1], screen.get().isFinishing());
+            screen.pause().stop();
+        }
     }
 }
