@@ -1,10 +1,16 @@
 package com.welleFen.sanjaymittalbhajans;
 
+import android.app.Service;
 import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.welleFen.sanjaymittalbhajans.util.Constant;
 
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -39,5 +45,56 @@ public final class TestServer {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, without running the main looper, until service stops itself (10 s at most). */
+    public static void waitUntilStoppedBySelf(Service service) throws InterruptedException {
+        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main looper for a second, time enough for a reply that must change nothing to land. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** A base URL where nothing listens. */
+    public static final String CLOSED = "http://127.0.0.1:1/app/";
+
+    /** What a test does while the app's server is elsewhere. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs step with the app's server at url, then points the app back. */
+    public static void withServerAt(String url, Step step) throws Exception {
+        String server = Constant.BASEURL;
+        Constant.BASEURL = url;
+        try {
+            step.run();
+        } finally {
+            Constant.BASEURL = server;
+        }
+    }
+
+    /** Runs step with the app's server at a local one that answers every request with json. */
+    public static void withReply(String json, Step step) throws Exception {
+        byte[] reply = json.getBytes(StandardCharsets.UTF_8);
+        HttpServer one = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        one.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        one.start();
+        try {
+            withServerAt("http://127.0.0.1:" + one.getAddress().getPort() + "/app/", step);
+        } finally {
+            one.stop(0);
+        }
     }
 }

@@ -76,20 +76,9 @@ public class AudioTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Runs step with the app pointed at a port where nothing listens. */
-    private static void withServerOutOfReach(Runnable step) {
-        String server = Constant.BASEURL;
-        Constant.BASEURL = "http://127.0.0.1:1/app/";
-        try {
-            step.run();
-        } finally {
-            Constant.BASEURL = server;
-        }
-    }
-
     /** Scrolls onto the loading row while the server is out of reach, then back to it with the server there, until count rows show. */
     private static void nextPageAfterAFailure(RecyclerView rows, int count) throws Exception {
-        withServerOutOfReach(() -> row(rows, 10));
+        TestServer.withServerAt(TestServer.CLOSED, () -> row(rows, 10));
         TestServer.idleUntil(() -> {
             row(rows, 0);
             row(rows, 10);
@@ -218,9 +207,7 @@ public class AudioTest {
 
         DownloadServiceCode downloader = Robolectric.buildService(DownloadServiceCode.class, download).create().startCommand(0, 1).get();
         File file = new File(app.getExternalFilesDir("demo" + File.separator + "Audio" + File.separator), "Shyam Bhajan 01");
-        for (int i = 0; i < 200 && !shadowOf(downloader).isStoppedBySelf(); i++) {
-            Thread.sleep(50);
-        }
+        TestServer.waitUntilStoppedBySelf(downloader);
         assertTrue(file.length() > 0); // written before the service stops itself
         View bar = player.findViewById(R.id.linprogressBar);
         TestServer.idleUntil(() -> bar.getVisibility() == View.GONE);
@@ -342,11 +329,8 @@ public class AudioTest {
         TestServer.idleUntil(() -> rows.getAdapter() != null);
         nextPageAfterAFailure(rows, 13);
         query.setQuery("hanuman", false);
-        withServerOutOfReach(() -> query.setQuery("hanum", false)); // fails, so only the reply for "hanuman" comes, late
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestServer.withServerAt(TestServer.CLOSED, () -> query.setQuery("hanum", false)); // fails, so only the reply for "hanuman" comes, late
+        TestServer.settle();
         assertEquals(13, rows.getAdapter().getItemCount());
         query.setQuery("ganesh", false);
         TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 3);

@@ -118,18 +118,11 @@ public class GalleryEventsTest {
     public void galleryFragmentLeftBeforeItsRequestFailsSaysNothing() throws Exception {
         AppCompatActivity host = start(AppCompatActivity.class, null);
         GalleryFragment gallery = GalleryFragment.newInstance();
-        String server = Constant.BASEURL;
-        Constant.BASEURL = "http://127.0.0.1:1/app/";
-        try {
+        TestServer.withServerAt(TestServer.CLOSED, () -> {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gallery).commitNow();
             host.getSupportFragmentManager().beginTransaction().remove(gallery).commitNow();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-        } finally {
-            Constant.BASEURL = server;
-        }
+            TestServer.settle();
+        });
         assertNull(host.findViewById(android.support.design.R.id.snackbar_text));
     }
 
@@ -212,7 +205,7 @@ public class GalleryEventsTest {
     @Test
     public void feedbackThatCannotBeSentSaysSoAndCanBeSentAgain() throws Exception {
         String server = Constant.BASEURL;
-        Constant.BASEURL = "http://127.0.0.1:1/app/";
+        Constant.BASEURL = TestServer.CLOSED;
         FeedBackFormActivity form;
         try {
             form = sendFeedback("Devotee");

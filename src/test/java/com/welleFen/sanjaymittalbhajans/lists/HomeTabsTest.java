@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.TestServer;
-import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.HomeActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.LyricsTextOpenActivity;
 import com.welleFen.sanjaymittalbhajans.viewimple.activity.NewAudioPlayerActivity;
@@ -101,10 +100,7 @@ public class HomeTabsTest {
         TestServer.idleUntil(() -> audio.getAdapter() != null);
         query.setQuery("shyam", false);
         query.setQuery("", false); // cleared before the reply for "shyam" comes
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestServer.settle();
         assertEquals(3, audio.getAdapter().getItemCount()); // that late reply (5 rows) is dropped
     }
 
@@ -113,9 +109,7 @@ public class HomeTabsTest {
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false); // open at start
         BottomNavigationView tabs = home.findViewById(R.id.navigation);
         FragmentManager fragments = home.getSupportFragmentManager();
-        String server = Constant.BASEURL;
-        Constant.BASEURL = "http://127.0.0.1:1/app/";
-        try {
+        TestServer.withServerAt(TestServer.CLOSED, () -> {
             tabs.setSelectedItemId(R.id.navigation_home); // a new home tab asks for its strips
             fragments.executePendingTransactions();
             tabs.setSelectedItemId(R.id.navigation_files); // and is left before they fail
@@ -127,13 +121,8 @@ public class HomeTabsTest {
             ((SearchView) home.findViewById(R.id.search_view)).setQuery("hanuman", false);
             home.onBackPressed(); // and the search
             fragments.executePendingTransactions();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-        } finally {
-            Constant.BASEURL = server;
-        }
+            TestServer.settle();
+        });
         assertEquals(app.getString(R.string.oops_message), ((TextView) home.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
     }
 }

@@ -55,15 +55,11 @@ public class PdfListTest {
     /** Scrolls onto the loading row while the server is out of reach (or answers from broken), then taps Retry with it back: the rest of the list follows once. */
     static void retryLoadsTheFailedPage(android.app.Activity list, String broken) throws Exception {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        String server = Constant.BASEURL;
-        Constant.BASEURL = broken;
-        try {
+        TestServer.withServerAt(broken, () -> {
             row(rows, 10);
             rows.scrollBy(0, 2000);
             TestServer.idleUntil(() -> list.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
-        } finally {
-            Constant.BASEURL = server;
-        }
+        });
         assertEquals(View.VISIBLE, list.findViewById(R.id.error_layout).getVisibility());
         list.findViewById(R.id.error_btn_retry).performClick();
         TestServer.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
@@ -114,7 +110,7 @@ public class PdfListTest {
 
     @Test
     public void retryAfterAFailedSecondPageLoadsThatPage() throws Exception {
-        retryLoadsTheFailedPage(openList(false), "http://127.0.0.1:1/app/");
+        retryLoadsTheFailedPage(openList(false), TestServer.CLOSED);
     }
 
     @Test
@@ -144,9 +140,7 @@ public class PdfListTest {
 
         PDFIntentService downloader = Robolectric.buildService(PDFIntentService.class, started).create().startCommand(0, 1).get();
         File pdf = new File(app.getExternalFilesDir("demo/Pdf/"), "Shyam Lyrics 01");
-        for (int i = 0; i < 200 && !shadowOf(downloader).isStoppedBySelf(); i++) {
-            Thread.sleep(50);
-        }
+        TestServer.waitUntilStoppedBySelf(downloader);
         assertEquals(new File("stubs/data/files/lyrics.pdf").length(), pdf.length()); // written before the service stops itself
         TestServer.idleUntil(() -> progressRow.getVisibility() == View.GONE);
         assertEquals(new File("stubs/data/files/lyrics.pdf").length(), pdf.length());

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -107,10 +106,7 @@ public class SearchViewTest {
 
         query.setQuery("shyam", false);
         query.setQuery("", false); // cleared before the reply for "shyam" comes
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        TestServer.settle();
         assertEquals(10, audio.getAdapter().getItemCount()); // that late reply (5 rows) is dropped
     }
 }

@@ -30,12 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
-import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +88,7 @@ public class VideoListTest {
 
     @Test
     public void retryAfterAFailedSecondPageLoadsThatPage() throws Exception {
-        PdfListTest.retryLoadsTheFailedPage((android.app.Activity) openList().getContext(), "http://127.0.0.1:1/app/");
+        PdfListTest.retryLoadsTheFailedPage((android.app.Activity) openList().getContext(), TestServer.CLOSED);
     }
 
     @Test
@@ -113,24 +111,11 @@ public class VideoListTest {
 
     @Test
     public void aSinglePageListEndsThePaging() throws Exception {
-        byte[] page = "{\"status\":true,\"message\":\"No data found\",\"body\":{\"currentPageNo\":1,\"totalCount\":0,\"totalPageSize\":1,\"body\":[]}}".getBytes("UTF-8");
-        HttpServer one = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        one.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-        });
-        one.start();
-        String server = Constant.BASEURL;
-        Constant.BASEURL = "http://127.0.0.1:" + one.getAddress().getPort() + "/app/";
-        try {
+        TestServer.withReply("{\"status\":true,\"message\":\"No data found\",\"body\":{\"currentPageNo\":1,\"totalCount\":0,\"totalPageSize\":1,\"body\":[]}}", () -> {
             VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, new Intent(app, VideoListActivity.class)).setup().get();
             TestServer.idleUntil(() -> list.findViewById(R.id.main_progress).getVisibility() == View.GONE);
             assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount()); // no loading row
-        } finally {
-            Constant.BASEURL = server;
-            one.stop(0);
-        }
+        });
     }
 
     @Test
@@ -174,9 +159,7 @@ public class VideoListTest {
         video.setVideoPath("media/video/v01/video_01.mp4");
         Intent start = new Intent(app, DownloadVideoServiceCode.class).putExtra("ENTITY", video).putExtra("FILEID", 101);
         DownloadVideoServiceCode downloader = Robolectric.buildService(DownloadVideoServiceCode.class, start).create().startCommand(0, 1).get();
-        for (int i = 0; i < 200 && !shadowOf(downloader).isStoppedBySelf(); i++) {
-            Thread.sleep(50);
-        }
+        TestServer.waitUntilStoppedBySelf(downloader);
         assertEquals(1, downloads.getRequestCount()); // handed over before the service stops itself
         TestServer.idleUntil(() -> downloads.getRequestCount() == 1);
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));

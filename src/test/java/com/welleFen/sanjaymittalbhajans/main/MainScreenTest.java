@@ -31,7 +31,6 @@ import com.welleFen.sanjaymittalbhajans.viewimple.fragment.DVideoFragment;
 import com.welleFen.sanjaymittalbhajans.viewimple.fragment.NewDemoFragment;
 import com.welleFen.sanjaymittalbhajans.viewimple.fragment.ProfileFragment;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -270,28 +268,12 @@ public class MainScreenTest {
 
     @Test
     public void demoFragmentGivenNoBannersKeepsItsCards() throws Exception {
-        byte[] reply = "{\"status\":true,\"message\":\"SUCCESS\",\"body\":[]}".getBytes("UTF-8");
-        HttpServer one = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        one.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, reply.length);
-            ex.getResponseBody().write(reply);
-            ex.close();
-        });
-        one.start();
-        String server = Constant.BASEURL;
-        Constant.BASEURL = "http://127.0.0.1:" + one.getAddress().getPort() + "/app/";
-        try {
+        TestServer.withReply("{\"status\":true,\"message\":\"SUCCESS\",\"body\":[]}", () -> {
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewDemoFragment()).commitNow();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            TestServer.settle();
             assertNull(((ViewPager) host.findViewById(R.id.view_pager)).getAdapter());
             opens(host.findViewById(R.id.cardAudio), AudioListActivity.class);
-        } finally {
-            Constant.BASEURL = server;
-            one.stop(0);
-        }
+        });
     }
 }

@@ -85,15 +85,11 @@ public class VideoListOfflineTest {
     @Test
     public void anHttpErrorForTheListShowsNoDataFound() throws Exception {
         TestServer.start();
-        String server = Constant.BASEURL;
-        Constant.BASEURL = Constant.FILEPATHURL + "missing/"; // the server answers 404 here
-        try {
+        TestServer.withServerAt(Constant.FILEPATHURL + "missing/", () -> { // the server answers 404 here
             VideoListOffline activity = Robolectric.buildActivity(VideoListOffline.class).setup().get();
             TestServer.idleUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
             assertEquals(activity.getString(R.string.no_data_found),
                     ((android.widget.TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
-        } finally {
-            Constant.BASEURL = server;
-        }
+        });
     }
 }
