@@ -57,15 +57,20 @@ public class PlayersTest {
         TestServer.start();
     }
 
+    /** Tells the screen its surface exists, as the system does once it is laid out. */
+    private static void createSurface(SurfaceView surface) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
     /** Creates the surface, waits for the player the screen builds a second later and returns its data source. */
     private static DataSource playedOn(SurfaceView surface) throws Exception {
         final ShadowMediaPlayer[] made = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> made[0] = shadow);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        createSurface(surface);
         TestServer.idleUntil(() -> made[0] != null && made[0].getState() != ShadowMediaPlayer.State.IDLE
                 && made[0].getState() != ShadowMediaPlayer.State.INITIALIZED);
         return made[0].getDataSource();
@@ -101,10 +106,7 @@ public class PlayersTest {
         SurfaceView surface = host.get().findViewById(R.id.surface);
         int[] built = {0};
         ShadowMediaPlayer.setCreateListener((player, shadow) -> built[0]++);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        createSurface(surface);
         video.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         host.pause().stop();
         Thread.sleep(1500);
@@ -184,10 +186,7 @@ public class PlayersTest {
             SurfaceView surface = screen.get().findViewById(R.id.surface);
             int[] built = {0};
             ShadowMediaPlayer.setCreateListener((player, shadow) -> built[0]++);
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-                callback.surfaceCreated(holder);
-            }
+            createSurface(surface);
             screen.pause().stop();
             Thread.sleep(1500);
             shadowOf(Looper.getMainLooper()).idle();
