@@ -198,10 +198,10 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
      * dropped.
      */
     @Override
-    public void seekTo(int i) {
+    public void seekTo(int pos) {
         // Does nothing before the player exists or after it is released.
-        if (mediaPlayer != null && i <= mediaPlayer.getCurrentPosition())
-            mediaPlayer.seekTo(i);
+        if (mediaPlayer != null && pos <= mediaPlayer.getCurrentPosition())
+            mediaPlayer.seekTo(pos);
     }
 
     @Override
@@ -281,37 +281,37 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             updateSurfaceHolder();
         }
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        Log.d("onBufferingUpdate", "" + i);
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        Log.d("onBufferingUpdate", "" + percent);
         // Values at or above the bar maximum are ignored, so mBufferPrecentage keeps its last
         // value below it.
-        if (i < mProgressBar.getMax()) {
-            mBufferPrecentage = i;
+        if (percent < mProgressBar.getMax()) {
+            mBufferPrecentage = percent;
             // Scaled from a percentage to the bar's range.
-            mProgressBar.setSecondaryProgress(i * mProgressBar.getMax() / 100);
+            mProgressBar.setSecondaryProgress(percent * mProgressBar.getMax() / 100);
             // Starts playback early when 6 to 14 percent is buffered and the player is not already
             // running.
-            if (i > 5 && i < 15 && !this.mediaPlayer.isPlaying()) {
-                Log.d("Forcing start play", "" + i);
+            if (percent > 5 && percent < 15 && !this.mediaPlayer.isPlaying()) {
+                Log.d("Forcing start play", "" + percent);
                 this.mediaPlayer.start();
             }
         }
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
