@@ -98,8 +98,8 @@ public class DPrtRedLricsFragment extends Fragment {
     public void moreAudioClick(View view) {
         switch (view.getId()) {
             case R.id.moreAudio:
-                Intent audioListActivity = new Intent(getContext(), PDFListActivity.class);
-                startActivity(audioListActivity);
+                Intent pdfListActivity = new Intent(getContext(), PDFListActivity.class);
+                startActivity(pdfListActivity);
                 break;
         }
     }
@@ -142,17 +142,17 @@ public class DPrtRedLricsFragment extends Fragment {
     /**
      * Page 1 adopts the returned list as mPDFList itself; later pages are appended to it.
      */
-    private void onPDFListSuceess(PDFMainEntity mPaidVideoList) {
+    private void onPDFListSuceess(PDFMainEntity mainEntity) {
 
         List<Pdf> pdfs = new ArrayList<>();
         if (mPDFCurrentPageCounter == 1) {
             mPDFList.clear();
-            mPDFList = mPaidVideoList.getBody().getBody();
+            mPDFList = mainEntity.getBody().getBody();
             mAdapter = new GridPDFListAdapter(getActivity(), mPDFList);
             recyclerView.setAdapter(mAdapter);
         } else {
             pdfs.clear();
-            pdfs = mPaidVideoList.getBody().getBody();
+            pdfs = mainEntity.getBody().getBody();
         }
 
         // On page 1 pdfs stays empty, so a first page always marks the end of the list, and
