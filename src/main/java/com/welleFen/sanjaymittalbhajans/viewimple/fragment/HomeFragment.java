@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
      */
     @Override
     public void onVideoListSuccess(VideoMainEntity mainEntity) {
-        List<Videos> audiosNew = new ArrayList<>();
+        List<Videos> videosNew = new ArrayList<>();
         if (mVideoCurrentPageCounter == 1) {
             mVideoList.clear();
             mVideoList = mainEntity.getBody().getBody();
@@ -291,14 +291,14 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
             mAdapterVideo.setVideoAdapterListInteractionListner(this);
             recyclerViewVideo.setAdapter(mAdapterVideo);
         } else {
-            audiosNew.clear();
-            audiosNew = mainEntity.getBody().getBody();
+            videosNew.clear();
+            videosNew = mainEntity.getBody().getBody();
         }
 
         if (mainEntity.getBody().getBody().size() < mPageSize) {
             mIsEndOfVideoList = true;
         }
-        mVideoList.addAll(audiosNew);
+        mVideoList.addAll(videosNew);
         mAdapterVideo.notifyDataSetChanged();
     }
 
@@ -308,7 +308,7 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
      * true.
      */
     private void onPDFListSuceess(PDFMainEntity mainEntity) {
-        List<Pdf> audiosNew = new ArrayList<>();
+        List<Pdf> pdfsNew = new ArrayList<>();
         if (mPDFCurrentPageCounter == 1) {
             mPDFList.clear();
             mPDFList = mainEntity.getBody().getBody();
@@ -316,14 +316,14 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
             mPDFAdapter.setPDFInteractionListner(this);
             recyclerViewPDF.setAdapter(mPDFAdapter);
         } else {
-            audiosNew.clear();
-            audiosNew = mainEntity.getBody().getBody();
+            pdfsNew.clear();
+            pdfsNew = mainEntity.getBody().getBody();
         }
 
         if (mainEntity.getBody().getBody().size() < mPageSize) {
             mIsEndOfPDFList = true;
         }
-        mPDFList.addAll(audiosNew);
+        mPDFList.addAll(pdfsNew);
         mPDFAdapter.notifyDataSetChanged();
     }
 
