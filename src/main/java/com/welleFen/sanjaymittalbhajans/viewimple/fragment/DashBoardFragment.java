@@ -134,28 +134,28 @@ public class DashBoardFragment extends Fragment implements ConnectivityReceiver.
     void onTextMoreClicked(View view) {
         switch (view.getId()) {
             case R.id.naudio:
-                Intent i = new Intent(getActivity(), AudioListActivity.class);
-                startActivity(i);
+                Intent audioIntent = new Intent(getActivity(), AudioListActivity.class);
+                startActivity(audioIntent);
                 break;
             case R.id.nVideo:
-                Intent j = new Intent(getActivity(), VideoListActivity.class);
-                startActivity(j);
+                Intent videoIntent = new Intent(getActivity(), VideoListActivity.class);
+                startActivity(videoIntent);
                 break;
             case R.id.nShare:
-                SKShareDialog sf=new SKShareDialog();
-                sf.showShareIntent(getActivity());
+                SKShareDialog shareDialog=new SKShareDialog();
+                shareDialog.showShareIntent(getActivity());
                 break;
             case R.id.nFeedback:
-                Intent k = new Intent(getActivity(), FeedBackFormActivity.class);
-                startActivity(k);
+                Intent feedbackIntent = new Intent(getActivity(), FeedBackFormActivity.class);
+                startActivity(feedbackIntent);
                 break;
             case R.id.nLyrics:
-                Intent x=new Intent(getActivity(), PDFListActivity.class);
-                startActivity(x);
+                Intent lyricsIntent=new Intent(getActivity(), PDFListActivity.class);
+                startActivity(lyricsIntent);
                 break;
             case R.id.nGallery:
-                Intent xh=new Intent(getActivity(), GalleryActivity.class);
-                startActivity(xh);
+                Intent galleryIntent=new Intent(getActivity(), GalleryActivity.class);
+                startActivity(galleryIntent);
                 break;
 
         }
