@@ -114,10 +114,9 @@ public class PDFOfflineFragment extends Fragment implements OfflinePDFAdapter.PD
 
     @Override
     public void onItemClickTEXT(File filepath, String title) {
-        String fileName = title;
         // The title up to its first dot becomes the screen title, e.g. "Aarti.txt" gives "Aarti".
         // An empty title makes nextToken throw NoSuchElementException.
-        StringTokenizer tokens = new StringTokenizer(fileName, ".");
+        StringTokenizer tokens = new StringTokenizer(title, ".");
         String first = tokens.nextToken();
         String fileNAme = "";
         try{
