@@ -118,7 +118,7 @@ public class PDFOfflineFragment extends Fragment implements OfflinePDFAdapter.PD
         // An empty title makes nextToken throw NoSuchElementException.
         StringTokenizer tokens = new StringTokenizer(title, ".");
         String first = tokens.nextToken();
-        String fileNAme = "";
+        String fileText = "";
         try{
             FileInputStream fstream = new FileInputStream(filepath);
             DataInputStream in = new DataInputStream(fstream);
@@ -126,7 +126,7 @@ public class PDFOfflineFragment extends Fragment implements OfflinePDFAdapter.PD
             String strLine;
             while ((strLine = br.readLine()) != null) {
                 // Each line is prefixed with a newline, so the text starts with a blank line.
-                fileNAme = fileNAme + "\n" + strLine;
+                fileText = fileText + "\n" + strLine;
             }
             in.close();
         }
@@ -136,7 +136,7 @@ public class PDFOfflineFragment extends Fragment implements OfflinePDFAdapter.PD
         }
         Intent intent = new Intent(getActivity(), LyricsTextOpenActivity.class);
         intent.putExtra("TITLE",first);
-        intent.putExtra("DETAILS",fileNAme);
+        intent.putExtra("DETAILS",fileText);
         startActivity(intent);
     }
 
