@@ -31,11 +31,11 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void show(FragmentManager manager, String m) {
+    public void show(FragmentManager manager, String tag) {
         // Errors from showing, such as after the activity's state is saved, are only logged, so
         // the retry flow goes on.
         try {
-            super.show(manager, m);
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
