@@ -101,7 +101,7 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
         // dropped.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 // Only mAdapter is checked, but both adapters are created together in the same
                 // response, so mVideoAdapter is non-null whenever mAdapter is. Returning false
                 // lets the SearchView run its default submit handling.
@@ -113,8 +113,8 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
-                character = s;
+            public boolean onQueryTextChange(String newText) {
+                character = newText;
 
                 // The request goes out before the empty check below. For an empty query
                 // getSearchCall sends nothing and only swaps in fresh lists.
@@ -139,9 +139,9 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
 
         searchView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if (b) {
+                if (hasFocus) {
                     // On focus with a non-empty query, the existing results are kept and redrawn.
                     // On focus with an empty query, they are dropped.
                     if (!character.equalsIgnoreCase("")) {
@@ -257,13 +257,13 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
     }
 
     @Override
-    public void onItemClick(int i, List<Audio> homeAduioRes, ImageView rImageView, Audio audio) {
+    public void onItemClick(int position, List<Audio> homeAduioRes, ImageView rImageView, Audio audio) {
 
         // The player reads its queue only from "STR" ("key" and "POS"), so it is saved there as
         // SearchViewActivity does; the intent extras below are not read by the player.
-        SharePrefrancClass.getInstance(getActivity()).savePref("position", String.valueOf(i));
-        getActivity().getSharedPreferences("STR", Context.MODE_PRIVATE).edit().putString("key", new Gson().toJson(homeAduioRes)).putInt("POS", i).apply();
-        changeSelected(i);
+        SharePrefrancClass.getInstance(getActivity()).savePref("position", String.valueOf(position));
+        getActivity().getSharedPreferences("STR", Context.MODE_PRIVATE).edit().putString("key", new Gson().toJson(homeAduioRes)).putInt("POS", position).apply();
+        changeSelected(position);
 
         Intent intentPlayer = new Intent(getActivity(), NewAudioPlayerActivity.class);
         // The cast assumes the adapter passes an ArrayList of Parcelable Audio items. Another List
@@ -297,7 +297,7 @@ public class SearchViewFragment extends Fragment implements SearchAudioAdapter.D
     }
 
     @Override
-    public void didSelectItem(int i, List<VideoResponse> mVideoList, String videoKey) {
+    public void didSelectItem(int position, List<VideoResponse> mVideoList, String videoKey) {
 
 
         Intent intent = new Intent(getActivity(), NewVideoPlayerActivity.class);

@@ -94,7 +94,7 @@ public class VideoOfflineFragment extends Fragment implements OfflineVideoAdapte
 
 
     @Override
-    public void didSelectItem(int i, List<Videos> mVideoList, String videoKey) {
+    public void didSelectItem(int position, List<Videos> mVideoList, String videoKey) {
 
         // This uses the "VIDEO_URL" key, while onItemClick uses "FILE" and "STRING", so the player
         // has to handle both sets of extras.
