@@ -1,5 +1,6 @@
 package com.welleFen.sanjaymittalbhajans.viewimple.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class AudioOfflineFragment extends Fragment implements OfflineAudioAdapte
   TextView txtTitle;
   OfflineAudioAdapter audioAdapter;
   @Override public void onItemClickk(List<File> list,File audio, String name, int position) {
-	  android.content.SharedPreferences settings = getActivity().getSharedPreferences("STROFFLINE", 0);
+	  android.content.SharedPreferences settings = getActivity().getSharedPreferences("STROFFLINE", Context.MODE_PRIVATE);
 	  android.content.SharedPreferences.Editor editor = settings.edit();
 
 	  // The whole file list and the chosen index are saved so the player can step through the same
