@@ -48,9 +48,9 @@ public class AudioOfflineFragment extends Fragment implements OfflineAudioAdapte
         File[] files = file.listFiles();
         List<File> list = new ArrayList();
 
-        for (File file1 : files) {
-          System.out.println(file1.getName());
-          list.add(file1);
+        for (File audioFile : files) {
+          System.out.println(audioFile.getName());
+          list.add(audioFile);
         }
         // An empty folder shows the empty message in place of the list.
         if (list.size() >= 1) {
