@@ -267,7 +267,7 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
         params.width = screenWidth;
         // Keeps the aspect ratio at full screen width; for example, 1280x720 on a 1080-wide screen
         // gives 607. A width of 0 before preparation gives infinity or NaN.
-        params.height = (int) (((float) mHeight / (float) mWidth) * (float) screenWidth);
+        params.height = (int) ((mHeight / mWidth) * screenWidth);
         mSurface.setLayoutParams(params);
     }
 
