@@ -111,7 +111,7 @@ public class DAudioFragment extends Fragment implements AudioView {
     positionPref = SharePrefrancClass.getInstance(getActivity()).getPref("position");
     if (positionPref != null) {
       position =
-        Integer.valueOf(getActivity().getIntent().getIntExtra("AAA", Integer.valueOf(positionPref)));
+        getActivity().getIntent().getIntExtra("AAA", Integer.valueOf(positionPref));
     }
     mList = audioMainEntity.getBody().getBody();
     // The loop leaves audio holding the last item, or unchanged when the list is empty.
