@@ -173,10 +173,10 @@ public class OfflineListActivity extends AppCompatActivity implements OfflineAud
     }
 
     @Override
-    public void didSelectItem(int index, List<Videos> data, String statusMessage) {
+    public void didSelectItem(int index, List<Videos> data, String videoUrl) {
         Intent intent = new Intent(this, NewOfflineVideoPlayerActivity.class);
         Bundle extras = new Bundle();
-        extras.putString("VIDEO_URL", statusMessage);
+        extras.putString("VIDEO_URL", videoUrl);
         intent.putExtras(extras);
         startActivity(intent);
     }
@@ -236,13 +236,13 @@ public class OfflineListActivity extends AppCompatActivity implements OfflineAud
     }
 
     @Override
-    public void onItemClickTEXT(File audioFile, String fileName) {
+    public void onItemClickTEXT(File textFile, String fileName) {
         // The title is the text before the first dot, so "Aarti.v2.txt" becomes "Aarti".
         String nj = new StringTokenizer(fileName, ".").nextToken();
         String nam = nj;
         String lyrics = "";
         try {
-            FileInputStream fstream = new FileInputStream(audioFile);
+            FileInputStream fstream = new FileInputStream(textFile);
             DataInputStream in = new DataInputStream(fstream);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             String str;
