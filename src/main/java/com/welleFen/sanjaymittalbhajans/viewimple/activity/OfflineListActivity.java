@@ -238,8 +238,7 @@ public class OfflineListActivity extends AppCompatActivity implements OfflineAud
     @Override
     public void onItemClickTEXT(File textFile, String fileName) {
         // The title is the text before the first dot, so "Aarti.v2.txt" becomes "Aarti".
-        String nj = new StringTokenizer(fileName, ".").nextToken();
-        String nam = nj;
+        String title = new StringTokenizer(fileName, ".").nextToken();
         String lyrics = "";
         try {
             FileInputStream fstream = new FileInputStream(textFile);
@@ -261,7 +260,7 @@ public class OfflineListActivity extends AppCompatActivity implements OfflineAud
         }
 
         Intent i = new Intent(getApplicationContext(), LyricsTextOpenActivity.class);
-        i.putExtra("TITLE", nam);
+        i.putExtra("TITLE", title);
         i.putExtra("DETAILS", lyrics);
         startActivity(i);
     }
