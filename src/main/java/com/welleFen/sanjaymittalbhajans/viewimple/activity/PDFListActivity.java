@@ -301,9 +301,9 @@ public class PDFListActivity extends AppCompatActivity implements ListPdfAdapter
     }
 
     @Override
-    public void createTextFile(String fileName, String lyrAddress) {
+    public void createTextFile(String fileName, String lyrics) {
         bhajanTitle = fileName;
-        lyrText = lyrAddress;
+        lyrText = lyrics;
 
         if (username != null) {
             if (checkPermission()) {
