@@ -718,11 +718,11 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
     }
 
     @Override
-    public void onDownloadClick(String title, String fileName) {
+    public void onDownloadClick(String url, String fileName) {
         //DOWNLOAD PDF
-        if (title != null) {
+        if (url != null) {
             Intent i = new Intent(SearchActivity.this, WebviewActivity.class);
-            i.putExtra("weview_url", title);
+            i.putExtra("weview_url", url);
             startActivity(i);
         } else {
             SKAlertDialog.showAlert(SearchActivity.this, SearchActivity.this.getApplication().getResources().getString(R.string.pdf_message), "OK");
@@ -801,12 +801,12 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
 
     /** The adapter hands the title first and the lyrics second; they are saved as <username>/Pdf/<title>.txt. */
     @Override
-    public void createTextFile(String fileText, String bhajanTitle) {
+    public void createTextFile(String title, String lyrics) {
         if (username == null) {
             LoginDialog.showDialog(SearchActivity.this);
         } else if (checkPermission()) {
-            try (FileWriter writer = new FileWriter(new File(getExternalFilesDir(username + File.separator + "Pdf"), fileText + ".txt"))) {
-                writer.append(bhajanTitle);
+            try (FileWriter writer = new FileWriter(new File(getExternalFilesDir(username + File.separator + "Pdf"), title + ".txt"))) {
+                writer.append(lyrics);
             } catch (IOException e) {
                 e.printStackTrace();
             }
