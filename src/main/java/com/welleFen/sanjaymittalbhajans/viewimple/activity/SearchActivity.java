@@ -590,11 +590,11 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
         // player starts.
         SharedPreferences sharedPreferences = getSharedPreferences("STR", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = sharedPreferences.edit();
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
         // The loading footer (a blank Audio) is left out of the queue.
-        List<Audio> audioPlayerDataList1 = isLastPage ? list : list.subList(0, list.size() - 1);
+        List<Audio> queue = isLastPage ? list : list.subList(0, list.size() - 1);
 
-        mEditor.putString("key", gson2.toJson(audioPlayerDataList1));
+        mEditor.putString("key", gson.toJson(queue));
         mEditor.putInt("POS", pos);
 
         mEditor.apply();
@@ -658,11 +658,11 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
     }
 
     private void startDownloadVideo(Videos videoEntity, Integer fileId) {
-        String mainUrl = videoEntity.getFileName();
+        String fileName = videoEntity.getFileName();
         String bhajanTitle = videoEntity.getBhajanTitle();
         // getFileName() must contain at least two tokens separated by dots. Otherwise nextToken()
         // throws NoSuchElementException before any request is made.
-        StringTokenizer tokens = new StringTokenizer(mainUrl, ".");
+        StringTokenizer tokens = new StringTokenizer(fileName, ".");
         tokens.nextToken();
         tokens.nextToken();
 
