@@ -768,16 +768,16 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
     }
 
     @Override
-    public void downloadPDF(String url, String pdfTitle, Pdf pdfs) {
+    public void downloadPDF(String url, String pdfTitle, Pdf entity) {
         if (username == null) {
             LoginDialog.showDialog(SearchActivity.this);
         } else if (checkPermission()) {
-            String actualUrl = pdfs.getPdfPath() + File.separator + System.currentTimeMillis() + "." + pdfs.getBhajanTitle();
+            String actualUrl = entity.getPdfPath() + File.separator + System.currentTimeMillis() + "." + entity.getBhajanTitle();
             Intent intent = new Intent(this, PDFIntentService.class);
             intent.putExtra("URL", Constant.FILEPATHURL + actualUrl);
-            intent.putExtra("FILE_NAME", pdfs.getBhajanTitle());
+            intent.putExtra("FILE_NAME", entity.getBhajanTitle());
             intent.putExtra("ACTUALFILEURL", actualUrl);
-            intent.putExtra("ENTITY", pdfs);
+            intent.putExtra("ENTITY", entity);
             startService(intent);
         } else {
             requestPermission();
