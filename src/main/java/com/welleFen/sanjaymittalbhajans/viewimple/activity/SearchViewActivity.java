@@ -283,8 +283,7 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        String st = new Gson().toJson(audioListResponse);
-        editor.putString("key", st);
+        editor.putString("key", new Gson().toJson(audioListResponse));
 
         editor.putInt("POS", positionn);
 
