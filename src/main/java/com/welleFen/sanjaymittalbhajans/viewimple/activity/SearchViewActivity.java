@@ -74,11 +74,11 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
 
         entity = new SearchMainEntity();
 
-        LinearLayoutManager lm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewAudio.setLayoutManager(lm);
+        LinearLayoutManager audioLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewAudio.setLayoutManager(audioLayoutManager);
 
-        LinearLayoutManager lm1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewVideo.setLayoutManager(lm1);
+        LinearLayoutManager videoLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewVideo.setLayoutManager(videoLayoutManager);
 
 
         searchView.setIconifiedByDefault(true);
@@ -127,8 +127,8 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
 
         searchView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
 
                     if (character.equalsIgnoreCase("")) {
                         mAduioList.clear();
@@ -203,8 +203,8 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
      * fires its own request, and responses may come back in any order, so one for a query no
      * longer in the search box is dropped.
      */
-    private void getSearchCall(final String s, int mCurrentPage) {
-        if (s.equalsIgnoreCase("")) {
+    private void getSearchCall(final String query, int mCurrentPage) {
+        if (query.equalsIgnoreCase("")) {
             mAduioList = new ArrayList<Audio>();
             mVideoList = new ArrayList<VideoResponse>();
         } else {
@@ -215,11 +215,11 @@ public class SearchViewActivity extends AppCompatActivity implements SearchAudio
 
             ApiInterface mApiInterface = ApiClient.getClient(null).create(ApiInterface.class);
             // mCurrentPage is always 1 here. Nothing in this class advances it.
-            retrofit2.Call<SearchMainEntity> mCall = mApiInterface.getCallSearch(s, mCurrentPage);
+            retrofit2.Call<SearchMainEntity> mCall = mApiInterface.getCallSearch(query, mCurrentPage);
             mCall.enqueue(new retrofit2.Callback<SearchMainEntity>() {
                 @Override
                 public void onResponse(retrofit2.Call<SearchMainEntity> call, Response<SearchMainEntity> response) {
-                    if (!s.equals(searchView.getQuery().toString())) {
+                    if (!query.equals(searchView.getQuery().toString())) {
                         return;
                     }
                     // A null body, for example a non-2xx response, is ignored silently. No message
