@@ -325,12 +325,12 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
 
 
     private void startDownload(final Videos entity, final Integer filedId) {
-        String type = entity.getFileName();
-        final String description = entity.getBhajanTitle();
+        String fileName = entity.getFileName();
+        final String savedFileName = entity.getBhajanTitle();
         final String title = entity.getBhajanTitle();
         // The file name must contain at least two "."-separated tokens. Otherwise nextToken throws
         // NoSuchElementException.
-        final StringTokenizer tokenizer = new StringTokenizer(type, ".");
+        final StringTokenizer tokenizer = new StringTokenizer(fileName, ".");
         tokenizer.nextToken();
         tokenizer.nextToken();
 
@@ -372,7 +372,7 @@ public class VideoListActivity extends AppCompatActivity implements ListVideoAda
                 request.allowScanningByMediaScanner();
                 // Files go under <app external files>/<username>/Video/ and are named after the
                 // bhajan title.
-                request.setDestinationInExternalFilesDir(VideoListActivity.this, username + File.separator + "Video", description);
+                request.setDestinationInExternalFilesDir(VideoListActivity.this, username + File.separator + "Video", savedFileName);
                 DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 // The id returned by enqueue is stored in refid. The completion receiver later
                 // replaces it with the id from the broadcast.
