@@ -333,10 +333,10 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
      * Makes a new presenter on each call and gives it this activity as its view, passing the page
      * number.
      */
-    private void getVideoSongList(int mAudioCurrentPageCounter) {
+    private void getVideoSongList(int page) {
 
         VideoPresentorImpl mVideoPresentorImpl = new VideoPresentorImpl(this);
-        mVideoPresentorImpl.validateAudioList(mAudioCurrentPageCounter);
+        mVideoPresentorImpl.validateAudioList(page);
 
     }
 
@@ -400,11 +400,11 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
     }
 
     @Override
-    public void didSelectItem(String song, Integer position) {
+    public void didSelectItem(String videoUrl, Integer fileId) {
         // The tapped item's URL goes to the player under "VIDEO_URL".
         Intent intent = new Intent(this, NewVideoPlayerActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("VIDEO_URL", song);
+        bundle.putString("VIDEO_URL", videoUrl);
         intent.putExtras(bundle);
         startActivity(intent);
     }
