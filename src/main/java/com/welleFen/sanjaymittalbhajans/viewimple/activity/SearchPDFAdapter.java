@@ -120,7 +120,7 @@ public class SearchPDFAdapter extends RecyclerView.Adapter<SearchPDFAdapter.View
     }
 
     public interface PDFInteractionListner {
-        public void onItemClick(int position, List<Pdf> pdf, ImageView staticImageFromList, Pdf pdfNModel);
+        public void onItemClick(int position, List<Pdf> list, ImageView staticImageFromList, Pdf pdf);
 
         public void listReachedEnd(int position);
 
