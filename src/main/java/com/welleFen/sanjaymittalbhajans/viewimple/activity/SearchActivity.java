@@ -689,23 +689,23 @@ public class SearchActivity extends AppCompatActivity implements ListAudioAdapte
 
 
                 //DOWNLOAD MANAGER
-                DownloadManager.Request r = new DownloadManager.Request(Uri.parse(Constant.FILEPATHURL + videoEntity.getVideoPath()));
+                DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(Constant.FILEPATHURL + videoEntity.getVideoPath()));
                 // this will be shown in notification
-                r.setTitle(bhajanTitle);
+                downloadRequest.setTitle(bhajanTitle);
                 // this will be shown in downloads app
-                r.setDescription("File is being downloaded..");
+                downloadRequest.setDescription("File is being downloaded..");
                 // Both Wi-Fi and mobile data are allowed, so the download does not wait for Wi-Fi.
-                r.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
-                r.allowScanningByMediaScanner();
+                downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+                downloadRequest.allowScanningByMediaScanner();
                 // where the downloaded file is kept
-                r.setDestinationInExternalFilesDir(SearchActivity.this, username + File.separator + "Video", bhajanTitle);
+                downloadRequest.setDestinationInExternalFilesDir(SearchActivity.this, username + File.separator + "Video", bhajanTitle);
 
                 // this will be used to start downloading the file from the url.
 
                 DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 // The id from DownloadManager is kept in refid so that this download can be
                 // identified later.
-                refid = dm.enqueue(r);
+                refid = dm.enqueue(downloadRequest);
 
             }
 
