@@ -10,45 +10,45 @@ import com.welleFen.sanjaymittalbhajans.view.fragmnet.AudioView;
  * one checks the view for null first.
  */
 public class AudioPresentorImpl implements AudioPresentor {
-    private AudioView signUpView;
+    private AudioView audioView;
 
-    public AudioPresentorImpl(AudioView loginView) {
-        this.signUpView=loginView;
+    public AudioPresentorImpl(AudioView audioView) {
+        this.audioView=audioView;
    }
 
 
     @Override
     public void onPrepareCall() {
-        if(signUpView!=null)
-        signUpView.showProgress();
+        if(audioView!=null)
+        audioView.showProgress();
     }
 
     @Override
-    public void validateAudioList(int id) {
+    public void validateAudioList(int pageNo) {
         // A new service instance is built per request, with this presenter as its callback target.
-        new AudioServiceImpl(this).addAudioList(id);
+        new AudioServiceImpl(this).addAudioList(pageNo);
     }
 
     @Override
     public void onAudioListSuccess(AudioMainEntity audioMainEntity) {
-        if(signUpView!=null) {
-            signUpView.hideProgress();
-            signUpView.onAudioListSuccess(audioMainEntity);
+        if(audioView!=null) {
+            audioView.hideProgress();
+            audioView.onAudioListSuccess(audioMainEntity);
         }
     }
 
     @Override
     public void onAudioListFailure(int errorRespCode, String message) {
-        if(signUpView!=null) {
-            signUpView.hideProgress();
-            signUpView.onServiceError(message);
+        if(audioView!=null) {
+            audioView.hideProgress();
+            audioView.onServiceError(message);
         }
     }
 
     @Override
     public void onAudioListFailedMessage(String message) {
         // This one has no null check, so a null view throws here.
-        signUpView.onFailedMessage(message);
+        audioView.onFailedMessage(message);
     }
 
 }

@@ -10,44 +10,44 @@ import com.welleFen.sanjaymittalbhajans.view.fragmnet.VideooView;
  * success or error is shown.
  */
 public class VideoPresentorImpl implements VideoPresentor {
-    private VideooView signUpView;
+    private VideooView videoView;
 
-    public VideoPresentorImpl(VideooView loginView) {
-        this.signUpView=loginView;
+    public VideoPresentorImpl(VideooView videoView) {
+        this.videoView=videoView;
     }
 
 
     @Override
     public void onPrepareCall() {
-        if(signUpView!=null)
-            signUpView.showProgress();
+        if(videoView!=null)
+            videoView.showProgress();
     }
 
     @Override
-    public void validateAudioList(int id) {
+    public void validateAudioList(int pageNo) {
         // A new service instance is built per request, with this presenter as its callback target.
-        new VideoServiceImpl(this).addAudioList(id);
+        new VideoServiceImpl(this).addAudioList(pageNo);
     }
 
     @Override
     public void onVideoListSuccess(VideoMainEntity videoMainEntity) {
-        if(signUpView!=null) {
-            signUpView.hideProgress();
-            signUpView.onVideoListSuccess(videoMainEntity);
+        if(videoView!=null) {
+            videoView.hideProgress();
+            videoView.onVideoListSuccess(videoMainEntity);
         }
     }
 
     @Override
     public void onAudioListFailure(int errorRespCode, String message) {
-        if(signUpView!=null) {
-            signUpView.hideProgress();
-            signUpView.onServiceError(message);
+        if(videoView!=null) {
+            videoView.hideProgress();
+            videoView.onServiceError(message);
         }
     }
 
     @Override
     public void onAudioListFailedMessage(String message) {
         // This one has no null check, so a null view throws here.
-        signUpView.onFailedMessage(message);
+        videoView.onFailedMessage(message);
     }
 }
