@@ -17,11 +17,11 @@ import retrofit2.Response;
 
 public class SignupServiceImpl implements SignupService {
 
-    private SignUpPresentor loginPresentor;
+    private SignUpPresentor signUpPresentor;
 
 
-    public SignupServiceImpl(SignUpPresentor loginPresentor) {
-        this.loginPresentor = loginPresentor;
+    public SignupServiceImpl(SignUpPresentor signUpPresentor) {
+        this.signUpPresentor = signUpPresentor;
     }
 
     @Override
@@ -41,19 +41,19 @@ public class SignupServiceImpl implements SignupService {
                 if (response.body() != null) {
                     RegistrationEntity registrationEntity = response.body();
                     if (registrationEntity.getStatus()) {
-                        loginPresentor.onRegistrationSuccess(registrationEntity);
+                        signUpPresentor.onRegistrationSuccess(registrationEntity);
                     } else {
-                        loginPresentor.onLogFailedMessage(registrationEntity.getMessage());
+                        signUpPresentor.onLogFailedMessage(registrationEntity.getMessage());
                     }
                 } else {
                     Log.d("TAG", new Gson().toJson(response.message()));
-                    loginPresentor.onLogFailedMessage(response.message());
+                    signUpPresentor.onLogFailedMessage(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<RegistrationEntity> call, Throwable t) {
-                loginPresentor.onLoginFailure(500, "Oops! Some problem seems to have happened. Please try again");
+                signUpPresentor.onLoginFailure(500, "Oops! Some problem seems to have happened. Please try again");
             }
         });
 

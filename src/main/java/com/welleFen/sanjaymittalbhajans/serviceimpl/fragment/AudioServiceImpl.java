@@ -12,10 +12,10 @@ import retrofit2.Response;
 
 public class AudioServiceImpl implements AudioService {
 
-    private AudioPresentor loginPresentor;
+    private AudioPresentor audioPresentor;
 
-    public AudioServiceImpl(AudioPresentor loginPresentor) {
-        this.loginPresentor = loginPresentor;
+    public AudioServiceImpl(AudioPresentor audioPresentor) {
+        this.audioPresentor = audioPresentor;
     }
 
     @Override
@@ -27,20 +27,20 @@ public class AudioServiceImpl implements AudioService {
             public void onResponse(Call<AudioMainEntity> call, Response<AudioMainEntity> response) {
                 if (response.body() != null) {
 
-                    AudioMainEntity registrationEntity = response.body();
-                    if (registrationEntity.getStatus()) {
-                        loginPresentor.onAudioListSuccess(registrationEntity);
+                    AudioMainEntity audioMainEntity = response.body();
+                    if (audioMainEntity.getStatus()) {
+                        audioPresentor.onAudioListSuccess(audioMainEntity);
                     } else {
-                        loginPresentor.onAudioListFailedMessage(registrationEntity.getMessage());
+                        audioPresentor.onAudioListFailedMessage(audioMainEntity.getMessage());
                     }
                 } else {
-                    loginPresentor.onAudioListFailedMessage("");
+                    audioPresentor.onAudioListFailedMessage("");
                 }
             }
 
             @Override
             public void onFailure(Call<AudioMainEntity> call, Throwable t) {
-                loginPresentor.onAudioListFailure(500, "Oops! Some problem seems to have happened. Please try again");
+                audioPresentor.onAudioListFailure(500, "Oops! Some problem seems to have happened. Please try again");
             }
         });
     }

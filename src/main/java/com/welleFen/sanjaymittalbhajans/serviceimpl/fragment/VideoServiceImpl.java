@@ -12,10 +12,10 @@ import retrofit2.Response;
 
 public class VideoServiceImpl implements VideoService {
 
-    private VideoPresentor loginPresentor;
+    private VideoPresentor videoPresentor;
 
-    public VideoServiceImpl(VideoPresentor loginPresentor) {
-        this.loginPresentor = loginPresentor;
+    public VideoServiceImpl(VideoPresentor videoPresentor) {
+        this.videoPresentor = videoPresentor;
     }
 
     @Override
@@ -29,18 +29,18 @@ public class VideoServiceImpl implements VideoService {
 
                     VideoMainEntity videoMainEntity = response.body();
                     if (videoMainEntity.getStatus()) {
-                        loginPresentor.onVideoListSuccess(videoMainEntity);
+                        videoPresentor.onVideoListSuccess(videoMainEntity);
                     } else {
-                        loginPresentor.onAudioListFailedMessage(videoMainEntity.getMessage());
+                        videoPresentor.onAudioListFailedMessage(videoMainEntity.getMessage());
                     }
                 } else {
-                    loginPresentor.onAudioListFailedMessage(response.message());
+                    videoPresentor.onAudioListFailedMessage(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<VideoMainEntity> call, Throwable t) {
-                loginPresentor.onAudioListFailure(500, "Oops! Some problem seems to have happened. Please try again");
+                videoPresentor.onAudioListFailure(500, "Oops! Some problem seems to have happened. Please try again");
             }
         });
     }
