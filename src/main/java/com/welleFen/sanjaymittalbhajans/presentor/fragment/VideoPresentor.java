@@ -7,8 +7,8 @@ import com.welleFen.sanjaymittalbhajans.pojo.video.VideoMainEntity;
  */
 public interface VideoPresentor {
     void onPrepareCall();
-    void validateAudioList(int pageNo);
+    void validateVideoList(int pageNo);
     void onVideoListSuccess(VideoMainEntity videoMainEntity);
-    void onAudioListFailure(int errorRespCode, String message);
-    void onAudioListFailedMessage(String message);
+    void onVideoListFailure(int errorRespCode, String message);
+    void onVideoListFailedMessage(String message);
 }

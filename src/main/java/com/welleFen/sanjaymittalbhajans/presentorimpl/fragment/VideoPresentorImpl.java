@@ -24,9 +24,9 @@ public class VideoPresentorImpl implements VideoPresentor {
     }
 
     @Override
-    public void validateAudioList(int pageNo) {
+    public void validateVideoList(int pageNo) {
         // A new service instance is built per request, with this presenter as its callback target.
-        new VideoServiceImpl(this).addAudioList(pageNo);
+        new VideoServiceImpl(this).addVideoList(pageNo);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class VideoPresentorImpl implements VideoPresentor {
     }
 
     @Override
-    public void onAudioListFailure(int errorRespCode, String message) {
+    public void onVideoListFailure(int errorRespCode, String message) {
         if(videoView!=null) {
             videoView.hideProgress();
             videoView.onServiceError(message);
@@ -46,7 +46,7 @@ public class VideoPresentorImpl implements VideoPresentor {
     }
 
     @Override
-    public void onAudioListFailedMessage(String message) {
+    public void onVideoListFailedMessage(String message) {
         // This one has no null check, so a null view throws here.
         videoView.onFailedMessage(message);
     }

@@ -2,5 +2,5 @@ package com.welleFen.sanjaymittalbhajans.service.fragmnet;
 
 public interface AudioService {
 
-    void addAudioList(int uId);
+    void addAudioList(int pageNo);
 }

@@ -2,5 +2,5 @@ package com.welleFen.sanjaymittalbhajans.service.fragmnet;
 
 public interface VideoService {
 
-    void addAudioList(int uId);
+    void addVideoList(int pageNo);
 }

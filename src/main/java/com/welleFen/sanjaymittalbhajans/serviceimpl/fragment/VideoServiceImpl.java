@@ -19,7 +19,7 @@ public class VideoServiceImpl implements VideoService {
     }
 
     @Override
-    public void addAudioList(int pageNo) {
+    public void addVideoList(int pageNo) {
         ApiInterface ai = ApiClient.getClient(null).create(ApiInterface.class);
         Call<VideoMainEntity> userCall = ai.callVideoList(pageNo);
         userCall.enqueue(new Callback<VideoMainEntity>() {
@@ -31,16 +31,16 @@ public class VideoServiceImpl implements VideoService {
                     if (videoMainEntity.getStatus()) {
                         videoPresentor.onVideoListSuccess(videoMainEntity);
                     } else {
-                        videoPresentor.onAudioListFailedMessage(videoMainEntity.getMessage());
+                        videoPresentor.onVideoListFailedMessage(videoMainEntity.getMessage());
                     }
                 } else {
-                    videoPresentor.onAudioListFailedMessage(response.message());
+                    videoPresentor.onVideoListFailedMessage(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<VideoMainEntity> call, Throwable t) {
-                videoPresentor.onAudioListFailure(500, "Oops! Some problem seems to have happened. Please try again");
+                videoPresentor.onVideoListFailure(500, "Oops! Some problem seems to have happened. Please try again");
             }
         });
     }

@@ -137,7 +137,7 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
             viewPager.startAutoScroll();
         }
         getAudioSongList();
-        new VideoPresentorImpl(this).validateAudioList(0);
+        new VideoPresentorImpl(this).validateVideoList(0);
         callPDFList(mPDFCurrentPageCounter);
     }
 

@@ -336,7 +336,7 @@ public class VideoListOffline extends AppCompatActivity implements VideooView, L
     private void getVideoSongList(int page) {
 
         VideoPresentorImpl mVideoPresentorImpl = new VideoPresentorImpl(this);
-        mVideoPresentorImpl.validateAudioList(page);
+        mVideoPresentorImpl.validateVideoList(page);
 
     }
 

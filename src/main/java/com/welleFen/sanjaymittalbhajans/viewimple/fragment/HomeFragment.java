@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment implements DAudioAdapter.DAudioIntera
 
     private void getVideoSongList(int pageCount) {
         VideoPresentorImpl videoPresentor = new VideoPresentorImpl(this);
-        videoPresentor.validateAudioList(pageCount);
+        videoPresentor.validateVideoList(pageCount);
     }
 
     /**
