@@ -55,14 +55,14 @@ public interface ApiInterface {
 
 
     @POST("audio/audio-list")
-    Call<AudioMainEntity> callAudioList(@Query("pageNo") int audio);
+    Call<AudioMainEntity> callAudioList(@Query("pageNo") int pageNo);
 
     @POST("video/video-list")
-    Call<VideoMainEntity> callVideoList(@Query("pageNo") int video);
+    Call<VideoMainEntity> callVideoList(@Query("pageNo") int pageNo);
 
 
     @POST("pdf/pdf-list")
-    Call<PDFMainEntity> getPDFList(@Query("pageNo") int pdf);
+    Call<PDFMainEntity> getPDFList(@Query("pageNo") int pageNo);
 
     @POST("searchByTag/get")
     Call<SearchMainEntity> getCallSearch(@Query("tagName") String tagName, @Query("pageNo") int pageNo);
@@ -88,7 +88,7 @@ public interface ApiInterface {
 
     @Streaming
     @GET("{fileld}")
-    Call<ResponseBody> downloadVideoFile(@Path("fileld") int telId);
+    Call<ResponseBody> downloadVideoFile(@Path("fileld") int fileId);
 
     @GET
     Call<ResponseBody> downloadFile(@Url String fileUrl);
