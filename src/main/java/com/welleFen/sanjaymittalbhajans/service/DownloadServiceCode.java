@@ -119,7 +119,7 @@ public class DownloadServiceCode extends IntentService {
             if (!newFolder.exists()) {
                 newFolder.mkdirs();
             }
-            File futureStudioIconFile = new File(newFolder.getAbsolutePath() + File.separator+  fileName);
+            File outputFile = new File(newFolder.getAbsolutePath() + File.separator+  fileName);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -130,13 +130,13 @@ public class DownloadServiceCode extends IntentService {
                 byte[] fileReader = new byte[4096];
 
                 long fileSize = body.contentLength();
-                long read=0,fileSizeDownloaded=0;
+                long read=0,fileSizeMb=0;
                 inputStream = body.byteStream();
-                Download   notico=null;
-                outputStream = new FileOutputStream(futureStudioIconFile);
-                int a=1;
-                long total = 0,percent,startTime2;
-                startTime2 = System.currentTimeMillis();
+                Download   download=null;
+                outputStream = new FileOutputStream(outputFile);
+                int seconds=1;
+                long total = 0,percent,startTime;
+                startTime = System.currentTimeMillis();
                 while (true) {
                     read = is.read(fileReader);
                     if (read == -1) {
@@ -165,22 +165,22 @@ public class DownloadServiceCode extends IntentService {
                     }
                      total+=read;
                      // Whole megabytes by integer division. For example, 5,500,000 bytes gives 5.
-                     fileSizeDownloaded = fileSize / (1024 * 1024);
-                    totalFileSize = (int) fileSizeDownloaded;
-                    long total_size_km = Math.round(total / Math.pow(1024, 2));
+                     fileSizeMb = fileSize / (1024 * 1024);
+                    totalFileSize = (int) fileSizeMb;
+                    long downloadedMb = Math.round(total / Math.pow(1024, 2));
                     // Stays 0 while the length is unknown (-1) or 0.
                     percent = fileSize > 0 ? ((long)((total * (100)) / fileSize)) : 0;
-                    long Isditime = System.currentTimeMillis() - startTime2;
+                    long elapsedTime = System.currentTimeMillis() - startTime;
 
 
-                     notico=new Download();
-                    notico.setTotalFileSize(totalFileSize);
+                     download=new Download();
+                    download.setTotalFileSize(totalFileSize);
                     // report progress roughly once per second
-                    if (Isditime > 1000*a) {
-                        notico.setCurrentFileSize((int) total_size_km);
-                        notico.setProgress((int) percent);
-                        sendNotification(notico);
-                        a++;
+                    if (elapsedTime > 1000*seconds) {
+                        download.setCurrentFileSize((int) downloadedMb);
+                        download.setProgress((int) percent);
+                        sendNotification(download);
+                        seconds++;
                     }
                     outputStream.write(fileReader, 0, (int) read);
 
