@@ -128,15 +128,15 @@ public class PDFIntentService extends IntentService {
         try {
             // The per-user folder comes from the stored "username" preference, under the app's
             // external files directory.
-            File futureStudioIconFile = getExternalFilesDir(SharePrefrancClass.getInstance(PDFIntentService.this).getPref("username") + File.separator + "Pdf" + File.separator);
-            if (!futureStudioIconFile.exists()) {
-                futureStudioIconFile.mkdirs();
+            File file = getExternalFilesDir(SharePrefrancClass.getInstance(PDFIntentService.this).getPref("username") + File.separator + "Pdf" + File.separator);
+            if (!file.exists()) {
+                file.mkdirs();
             }
-            File pdfDirectory = futureStudioIconFile;
-            futureStudioIconFile = new File(pdfDirectory.getAbsolutePath() + File.separator + filename);
+            File pdfDirectory = file;
+            file = new File(pdfDirectory.getAbsolutePath() + File.separator + filename);
             // Rejects any filename whose canonical path leaves the Pdf directory, such as one
             // containing "../". Nothing is written in that case.
-            if (!futureStudioIconFile.getCanonicalPath().startsWith(pdfDirectory.getCanonicalPath() + File.separator)) {
+            if (!file.getCanonicalPath().startsWith(pdfDirectory.getCanonicalPath() + File.separator)) {
                 return false;
             }
             // Reads through an 8 KB buffer and copies in 4 KB chunks.
@@ -148,7 +148,7 @@ public class PDFIntentService extends IntentService {
                 // The value is -1 when the server sends no length.
                 long fileSize = body.contentLength();
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
                 long downloadTime = System.currentTimeMillis();
                 int seconds = 1;
                 long fileSizeDownloaded = 0;
