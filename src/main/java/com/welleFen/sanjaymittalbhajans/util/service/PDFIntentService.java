@@ -107,8 +107,7 @@ public class PDFIntentService extends IntentService {
                         Toast.makeText(PDFIntentService.this, "Download Success", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    String ss = response.message();
-                    Log.d("TAG", ss);
+                    Log.d("TAG", response.message());
                 }
             }
 
