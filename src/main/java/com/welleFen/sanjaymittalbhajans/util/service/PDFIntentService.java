@@ -72,7 +72,7 @@ public class PDFIntentService extends IntentService {
         notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.mask_group)
                 .setContentTitle(fileNamee)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setProgress(0, 0, false);
         notificationManager.notify(NOTIFICATION_IDD, notificationBuilder.build());
 
