@@ -169,7 +169,7 @@ public class DownloadServiceCode extends IntentService {
                     totalFileSize = (int) fileSizeMb;
                     long downloadedMb = Math.round(total / Math.pow(1024, 2));
                     // Stays 0 while the length is unknown (-1) or 0.
-                    percent = fileSize > 0 ? ((long)((total * (100)) / fileSize)) : 0;
+                    percent = fileSize > 0 ? ((total * (100)) / fileSize) : 0;
                     long elapsedTime = System.currentTimeMillis() - startTime;
 
 
