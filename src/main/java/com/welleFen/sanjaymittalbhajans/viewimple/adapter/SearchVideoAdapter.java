@@ -45,12 +45,12 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
     this.position = position;
   }
 
-  public void setVideoAdapterListInteractionListner(VideoAdapterListInteractionListner ininteractionListner) {
-    if (ininteractionListner instanceof VideoAdapterListInteractionListner) {
-      this.mInteractionListner = (VideoAdapterListInteractionListner) ininteractionListner;
+  public void setVideoAdapterListInteractionListner(VideoAdapterListInteractionListner interactionListner) {
+    if (interactionListner instanceof VideoAdapterListInteractionListner) {
+      this.mInteractionListner = (VideoAdapterListInteractionListner) interactionListner;
     } else {
       throw new RuntimeException(
-          ininteractionListner.toString() + " must implement VideoAdapterListInteractionListner");
+          interactionListner.toString() + " must implement VideoAdapterListInteractionListner");
     }
   }
 
