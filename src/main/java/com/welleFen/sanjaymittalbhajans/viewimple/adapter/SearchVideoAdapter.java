@@ -47,7 +47,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
 
   public void setVideoAdapterListInteractionListner(VideoAdapterListInteractionListner interactionListner) {
     if (interactionListner instanceof VideoAdapterListInteractionListner) {
-      this.mInteractionListner = (VideoAdapterListInteractionListner) interactionListner;
+      this.mInteractionListner = interactionListner;
     } else {
       throw new RuntimeException(
           interactionListner.toString() + " must implement VideoAdapterListInteractionListner");

@@ -47,7 +47,7 @@ public class VideoAdapterList extends RecyclerView.Adapter<VideoAdapterList.View
 
   public void setVideoAdapterListInteractionListner(VideoAdapterListInteractionListner interactionListner) {
     if (interactionListner instanceof VideoAdapterListInteractionListner) {
-      this.mInteractionListner = (VideoAdapterListInteractionListner) interactionListner;
+      this.mInteractionListner = interactionListner;
     } else {
       throw new RuntimeException(
           interactionListner.toString() + " must implement VideoAdapterListInteractionListner");
