@@ -64,12 +64,12 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
   @Override public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
     // Reads by the holder's adapter position rather than the bound parameter, so a row shifted by
     // inserts picks the matching item.
-    final VideoResponse movieList = mList.get(holder.getAdapterPosition());
+    final VideoResponse video = mList.get(holder.getAdapterPosition());
 
-    final String fileName = movieList.getFileName();
-    String title = movieList.getBhajanTitle();
-    String thumbhail = Constant.FILEPATHURL + movieList.getThumbnailsPath();
-    String filePath = Constant.FILEPATHURL + movieList.getVideoPath();
+    final String fileName = video.getFileName();
+    String title = video.getBhajanTitle();
+    String thumbhail = Constant.FILEPATHURL + video.getThumbnailsPath();
+    String filePath = Constant.FILEPATHURL + video.getVideoPath();
 
     // The extension is the text after the last dot: for "song.mp4" name is "song" and extension
     // is "mp4"; a name with no dot yields the whole name.
@@ -80,7 +80,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
     // The timestamp makes each url unique per bind. For path "v/a", time 1000 and extension "mp4"
     // this gives base + "v/a/1000.mp4", as VideoAdapterList builds it.
     final String url =
-        Constant.FILEPATHURL + movieList.getVideoPath() + File.separator + String.valueOf(System.currentTimeMillis())
+        Constant.FILEPATHURL + video.getVideoPath() + File.separator + String.valueOf(System.currentTimeMillis())
             + "." + extention;
     holder.txtTitle.setText(title);
 

@@ -65,12 +65,12 @@ public class VideoAdapterList extends RecyclerView.Adapter<VideoAdapterList.View
 
   @Override public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-    final Videos movieList = mList.get(holder.getAdapterPosition());
+    final Videos video = mList.get(holder.getAdapterPosition());
 
-    final String fileName = movieList.getFileName();
-    String title = movieList.getBhajanTitle();
-    String thumbhail = Constant.FILEPATHURL + movieList.getThumbnailsPath();
-    String filePath = Constant.FILEPATHURL + movieList.getVideoPath();
+    final String fileName = video.getFileName();
+    String title = video.getBhajanTitle();
+    String thumbhail = Constant.FILEPATHURL + video.getThumbnailsPath();
+    String filePath = Constant.FILEPATHURL + video.getVideoPath();
     // Loads the font from assets on every bind, which costs file access per row.
     Typeface face =
         Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
@@ -79,12 +79,12 @@ public class VideoAdapterList extends RecyclerView.Adapter<VideoAdapterList.View
     StringTokenizer stringTokenizer1 = new StringTokenizer(fileName, ".");
     String name = stringTokenizer1.nextToken();
     String extention = fileName.substring(fileName.lastIndexOf('.') + 1);
-    if ("YOUTUBE_VIDEO_URL".equals(movieList.getFileName())) {
-      url1 = movieList.getVideoPath();
+    if ("YOUTUBE_VIDEO_URL".equals(video.getFileName())) {
+      url1 = video.getVideoPath();
     } else {
       // Builds the base url, video path, separator, current time, a dot and the extension, e.g.
       // base + "v/a" + "/" + "1000" + ".mp4".
-      url1 = Constant.FILEPATHURL + movieList.getVideoPath() + File.separator + String.valueOf(System.currentTimeMillis()) + "." + extention;
+      url1 = Constant.FILEPATHURL + video.getVideoPath() + File.separator + String.valueOf(System.currentTimeMillis()) + "." + extention;
     }
     // Copied into a final local because the click handler needs a value fixed at bind time; the
     // field url1 is overwritten by every later bind.
