@@ -69,7 +69,6 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
     final String fileName = video.getFileName();
     String title = video.getBhajanTitle();
     String thumbhail = Constant.FILEPATHURL + video.getThumbnailsPath();
-    String filePath = Constant.FILEPATHURL + video.getVideoPath();
 
     // The extension is the text after the last dot: for "song.mp4" name is "song" and extension
     // is "mp4"; a name with no dot yields the whole name.

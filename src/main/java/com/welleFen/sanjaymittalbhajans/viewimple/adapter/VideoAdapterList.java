@@ -70,7 +70,6 @@ public class VideoAdapterList extends RecyclerView.Adapter<VideoAdapterList.View
     final String fileName = video.getFileName();
     String title = video.getBhajanTitle();
     String thumbhail = Constant.FILEPATHURL + video.getThumbnailsPath();
-    String filePath = Constant.FILEPATHURL + video.getVideoPath();
     // Loads the font from assets on every bind, which costs file access per row.
     Typeface face =
         Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
