@@ -72,8 +72,8 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
 
     // The extension is the text after the last dot: for "song.mp4" name is "song" and extension
     // is "mp4"; a name with no dot yields the whole name.
-    StringTokenizer stringTokenizer1 = new StringTokenizer(fileName, ".");
-    String name = stringTokenizer1.nextToken();
+    StringTokenizer stringTokenizer = new StringTokenizer(fileName, ".");
+    String name = stringTokenizer.nextToken();
     String extention = fileName.substring(fileName.lastIndexOf('.') + 1);
 
     // The timestamp makes each url unique per bind. For path "v/a", time 1000 and extension "mp4"

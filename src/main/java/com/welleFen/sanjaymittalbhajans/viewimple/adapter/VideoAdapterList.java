@@ -75,8 +75,8 @@ public class VideoAdapterList extends RecyclerView.Adapter<VideoAdapterList.View
         Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
     // The extension is the text after the last dot: "clip.mp4" yields "mp4"; a name with no dot,
     // such as the online-link marker, yields the whole name.
-    StringTokenizer stringTokenizer1 = new StringTokenizer(fileName, ".");
-    String name = stringTokenizer1.nextToken();
+    StringTokenizer stringTokenizer = new StringTokenizer(fileName, ".");
+    String name = stringTokenizer.nextToken();
     String extention = fileName.substring(fileName.lastIndexOf('.') + 1);
     if ("YOUTUBE_VIDEO_URL".equals(video.getFileName())) {
       url1 = video.getVideoPath();
