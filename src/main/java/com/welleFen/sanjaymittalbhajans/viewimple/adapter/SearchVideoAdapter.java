@@ -37,12 +37,12 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAdapter.
   List<VideoResponse> mList;
   public VideoAdapterListInteractionListner mInteractionListner;
 
-  int position;
+  int selectedPosition;
 
-  public SearchVideoAdapter(Activity context, List<VideoResponse> list, int position) {
+  public SearchVideoAdapter(Activity context, List<VideoResponse> list, int selectedPosition) {
     this.mContext = context;
     this.mList = list;
-    this.position = position;
+    this.selectedPosition = selectedPosition;
   }
 
   public void setVideoAdapterListInteractionListner(VideoAdapterListInteractionListner interactionListner) {
