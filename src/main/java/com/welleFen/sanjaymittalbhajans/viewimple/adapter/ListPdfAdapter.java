@@ -218,8 +218,8 @@ public class ListPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     _________________________________________________________________________________________________
      */
 
-    public void add(Pdf audio) {
-        listContent.add(audio);
+    public void add(Pdf pdf) {
+        listContent.add(pdf);
         notifyItemInserted(listContent.size() - 1);
     }
 
@@ -227,14 +227,14 @@ public class ListPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * One insert notification per element.
      */
-    public void addAll(List<Pdf> Audios) {
-        for (Pdf audio : Audios) {
-            add(audio);
+    public void addAll(List<Pdf> pdfs) {
+        for (Pdf pdf : pdfs) {
+            add(pdf);
         }
     }
 
-    public void remove(Pdf audio) {
-        int position = listContent.indexOf(audio);
+    public void remove(Pdf pdf) {
+        int position = listContent.indexOf(pdf);
         if (position > -1) {
             listContent.remove(position);
             notifyItemRemoved(position);
