@@ -246,8 +246,8 @@ public class ListAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Adds one by one, issuing a separate insert notification per element.
      */
-    public void addAll(List<Audio> Audios) {
-        for (Audio audio : Audios) {
+    public void addAll(List<Audio> audios) {
+        for (Audio audio : audios) {
             add(audio);
         }
     }
