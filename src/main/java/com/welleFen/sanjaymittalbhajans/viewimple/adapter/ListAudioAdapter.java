@@ -104,9 +104,9 @@ public class ListAudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         switch (viewType) {
             case ITEM:
-                View view1 = inflater.inflate(R.layout.recycler_daudio_bhajans,
+                View itemView = inflater.inflate(R.layout.recycler_daudio_bhajans,
                         viewGroup, false);
-                new_holder = new AudioHolder(view1);
+                new_holder = new AudioHolder(itemView);
                 break;
 
             case LOADING:

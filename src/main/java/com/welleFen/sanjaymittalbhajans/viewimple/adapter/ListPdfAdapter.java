@@ -103,9 +103,9 @@ public class ListPdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         switch (viewType) {
             case ITEM:
-                View view1 = inflater.inflate(R.layout.recycler_pdf_files_item,
+                View itemView = inflater.inflate(R.layout.recycler_pdf_files_item,
                         viewGroup, false);
-                new_holder = new PDFHolder(view1);
+                new_holder = new PDFHolder(itemView);
                 break;
 
             case LOADING:
