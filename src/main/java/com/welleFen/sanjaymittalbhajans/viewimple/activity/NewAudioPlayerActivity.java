@@ -235,7 +235,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
         remainingTimeLabel.setTypeface(psEnglishFont);
         txtOK.setTypeface(psEnglishFont);
         detector = new SimpleGestureFilter(NewAudioPlayerActivity.this, this);
-        equalizer = (EqualizerView) findViewById(R.id.equalizer_view);
+        equalizer = findViewById(R.id.equalizer_view);
         linProgress.setVisibility(View.GONE);
         linprogressBar.setVisibility(View.GONE);
         listAudio.setLayoutManager(new LinearLayoutManager(NewAudioPlayerActivity.this));

@@ -106,8 +106,8 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
         // onBufferingUpdate depends on this lookup finding a SeekBar.
         int resourceId = getResources().getIdentifier("mediacontroller_progress", "id", "android");
         mProgressBar = (SeekBar) mediaController.findViewById(resourceId);
-        mLinVideo= (LinearLayout)findViewById(R.id.lin_video);
-        mSurface= (SurfaceView) findViewById(R.id.surface);
+        mLinVideo= findViewById(R.id.lin_video);
+        mSurface= findViewById(R.id.surface);
         mLinVideo.setVisibility(View.VISIBLE);
         mSurface.setVisibility(View.VISIBLE);
 
@@ -460,7 +460,7 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
     }
 
     private void setControlReferences() {
-        mSurface = (SurfaceView) findViewById(R.id.surface);
+        mSurface = findViewById(R.id.surface);
         mCloseButton = findViewById(R.id.idCloseVideoButton);
         mBufferingVideoLayout=findViewById(R.id.id_layout_buffering);
     }

@@ -132,8 +132,8 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
         mProgressBar = (SeekBar) mediaController.findViewById(resId);
 
 
-        mLinVideo=(LinearLayout)findViewById(R.id.lin_video);
-        mSurface =(SurfaceView) findViewById(R.id.surface);
+        mLinVideo=findViewById(R.id.lin_video);
+        mSurface =findViewById(R.id.surface);
         mLinVideo.setVisibility(View.VISIBLE);
         mSurface.setVisibility(View.VISIBLE);
 
@@ -142,7 +142,7 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
         mLinVideo.setVisibility(View.VISIBLE);
         mSurface.setVisibility(View.VISIBLE);
 
-        mCloseButton=(ImageButton)findViewById(R.id.idCloseVideoButton);
+        mCloseButton=findViewById(R.id.idCloseVideoButton);
         // Hidden at start; onTouchEvent reveals it and the auto-hide runnable hides it again.
         mCloseButton.setVisibility(View.INVISIBLE);
         mCloseButton.setOnClickListener(new View.OnClickListener() {
@@ -512,9 +512,9 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
      * buffering view's visibility.
      */
     private void setControlReferences() {
-        mSurface = (SurfaceView) findViewById(R.id.surface);
-        mCloseButton = (ImageButton)findViewById(R.id.idCloseVideoButton);
-        mBufferingVideoLayout= (LinearLayout) findViewById(R.id.id_layout_buffering);
+        mSurface = findViewById(R.id.surface);
+        mCloseButton = findViewById(R.id.idCloseVideoButton);
+        mBufferingVideoLayout= findViewById(R.id.id_layout_buffering);
     }
 
 

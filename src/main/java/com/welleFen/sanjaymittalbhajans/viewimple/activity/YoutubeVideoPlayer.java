@@ -30,7 +30,7 @@ public class YoutubeVideoPlayer extends YouTubeBaseActivity implements YouTubePl
         setContentView(R.layout.youtube_activity);
 
         url = getIntent().getStringExtra("finalUrl1");
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
         // Keeps the text from index 32 on; the extra must be non-null and at least 32 characters
         // long, or this line throws.
         url1 = url.substring(32);
