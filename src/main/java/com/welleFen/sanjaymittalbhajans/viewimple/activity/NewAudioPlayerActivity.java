@@ -1017,12 +1017,12 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
         // Direction 1 shows the queue footer and direction 2 hides it; isBottom follows which of
         // the two is visible.
         switch (direction) {
-            case 1:
+            case SimpleGestureFilter.SWIPE_UP:
                 relative.setVisibility(View.GONE);
                 rl_footer.setVisibility(View.VISIBLE);
                 isBottom = false;
                 break;
-            case 2:
+            case SimpleGestureFilter.SWIPE_DOWN:
                 rl_footer.setVisibility(View.GONE);
                 relative.setVisibility(View.VISIBLE);
                 isBottom = true;

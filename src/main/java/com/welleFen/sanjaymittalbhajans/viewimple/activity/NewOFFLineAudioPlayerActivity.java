@@ -908,12 +908,12 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
             // Direction 1 shows the footer and marks it as up. Direction 2 hides it. The numbers
             // are those sent by SimpleGestureFilter.
-            case 1:
+            case SimpleGestureFilter.SWIPE_UP:
                 relative.setVisibility(View.GONE);
                 rl_footer.setVisibility(View.VISIBLE);
                 isBottom = false;
                 break;
-            case 2:
+            case SimpleGestureFilter.SWIPE_DOWN:
                 relative.setVisibility(View.VISIBLE);
                 rl_footer.setVisibility(View.GONE);
                 isBottom = true;
