@@ -80,7 +80,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
 
     @BindView(R.id.img_prev)
     ImageView imgPrev;
-    String asdfgh = "";
+    String savedPosition = "";
 
     public static final String BROADCAST_SEEKBAR = "com.welleFen.sanjaymittalbhajans.seekbar";
     public static final String Broadcast_PLAY_NEW_AUDIO = "com.welleFen.sanjaymittalbhajans.audioplayer.PlayNewAudio";
@@ -179,7 +179,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
     private static int songEnded;
     private boolean isPause;
     private Audio entity;
-    String s = "";
+    String savedSelection = "";
     private boolean isOnline;
     private SimpleGestureFilter detector;
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -216,7 +216,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
     int id = 0;
     EqualizerView equalizer;
     Intent seekBarIntent;
-    String proSee = "";
+    String savedSeekProgress = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -255,7 +255,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
         int position = mPrefs.getInt("POS", -1);
         boolMusicPlaying = mPrefs.getBoolean("PLAYPAUSE", false);
 
-        asdfgh = SharePrefrancClass.getInstance(NewAudioPlayerActivity.this).getPref("POSITION");
+        savedPosition = SharePrefrancClass.getInstance(NewAudioPlayerActivity.this).getPref("POSITION");
 
         Gson gson = new Gson();
         Type type = new TypeToken<List<Audio>>() {
@@ -276,8 +276,8 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
         // All three branches call playsong with the same index, so the stored "POSITION" value
         // only matters in that Integer.parseInt throws if it is not a number.
         if (boolMusicPlaying) {
-            if (asdfgh != null) {
-                if (Integer.parseInt(asdfgh) == position) {
+            if (savedPosition != null) {
+                if (Integer.parseInt(savedPosition) == position) {
                     playsong(position);
                 } else {
                     playsong(position);
@@ -294,8 +294,8 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
 
         // Both branches build the adapter with the same index; newPosition only mirrors
         // this.position when a "position" preference exists.
-        String helloo = SharePrefrancClass.getInstance(this).getPref("position");
-        if (helloo != null) {
+        String storedSelection = SharePrefrancClass.getInstance(this).getPref("position");
+        if (storedSelection != null) {
             newPosition = this.position;
             audioListAdapter = new AudioListAdapter(this, mAudioList, newPosition);
             audioListAdapter.setAudioListInteractionListner(this);
@@ -635,7 +635,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
         newMusicPlaying = startPlay;
         if (startPlay) {
             imgPlayPause.setImageResource(R.drawable.ic_pause_button);
-            proSee = SharePrefrancClass.getInstance(this).getPref("SEEKBAR");
+            savedSeekProgress = SharePrefrancClass.getInstance(this).getPref("SEEKBAR");
             playAudio(position);
         } else {
             equalizer.setVisibility(View.VISIBLE);
@@ -989,7 +989,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
             sendBroadcast(new Intent(Broadcast_PLAY_NEW_AUDIO));
 
             SharePrefrancClass.getInstance(this).savePref("position", String.valueOf(this.position));
-            s = SharePrefrancClass.getInstance(this).getPref("position");
+            savedSelection = SharePrefrancClass.getInstance(this).getPref("position");
             imgQueList.setVisibility(View.GONE);
             imgHideList.setVisibility(View.VISIBLE);
         }

@@ -187,8 +187,8 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
     String abc = "";
     String akhil = "";
     String s = "";
-    String asdfgh = "";
-    String proSee = "";
+    String savedPosition = "";
+    String savedSeekProgress = "";
 
     private MediaPlayer mp;
 
@@ -242,7 +242,7 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
         String json = sharedPreferences.getString("keyoffline", "");
         int pos = sharedPreferences.getInt("POSOFFLINE", -1);
         boolMusicPlaying = sharedPreferences.getBoolean("PLAYPAUSE", false);
-        asdfgh = SharePrefrancClass.getInstance(NewOFFLineAudioPlayerActivity.this).getPref("POSITION");
+        savedPosition = SharePrefrancClass.getInstance(NewOFFLineAudioPlayerActivity.this).getPref("POSITION");
 
         Gson gson = new Gson();
         Type listType = new TypeToken<List<File>>() {
@@ -260,8 +260,8 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
         // pos changes nothing. Integer.parseInt still throws on a non-numeric stored value.
         if (boolMusicPlaying) {
 
-            if (asdfgh != null) {
-                int pos1 = Integer.parseInt(asdfgh);
+            if (savedPosition != null) {
+                int pos1 = Integer.parseInt(savedPosition);
 
                 if (pos1 == pos) {
                     playsong(pos);
@@ -543,7 +543,7 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
         newMusicPlaying = startPlay;
         if (startPlay) {
             imgPlayPause.setImageResource(R.drawable.ic_pause_button);
-            proSee = SharePrefrancClass.getInstance(NewOFFLineAudioPlayerActivity.this).getPref("SEEKBAR");
+            savedSeekProgress = SharePrefrancClass.getInstance(NewOFFLineAudioPlayerActivity.this).getPref("SEEKBAR");
             equalizer.setVisibility(View.VISIBLE);
             equalizer.animateBars();
             playAudio(position);
