@@ -393,7 +393,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
         // token is "mp3".
         StringTokenizer tokenizer = new StringTokenizer(name, ".");
         tokenizer.nextToken();
-        String tok = tokenizer.nextToken();
+        String extension = tokenizer.nextToken();
 
         fileNameDownload = bhajanTitle;
 
@@ -401,8 +401,8 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
         // Each call builds a new time-stamped target name, so the two URLs can differ by a
         // millisecond because currentTimeMillis is read twice. For example, path "a/b" at time
         // 1700 with extension "mp3" gives "a/b/1700.mp3".
-        url = Constant.FILEPATHURL + audio.getAudioPath() + File.separator + System.currentTimeMillis() + "." + tok;
-        actualURl = audio.getAudioPath() + File.separator + System.currentTimeMillis() + "." + tok;
+        url = Constant.FILEPATHURL + audio.getAudioPath() + File.separator + System.currentTimeMillis() + "." + extension;
+        actualURl = audio.getAudioPath() + File.separator + System.currentTimeMillis() + "." + extension;
         Glide.with(this)
                 .load(path)
                 .listener(new RequestListener<Drawable>() {
