@@ -333,7 +333,7 @@ public class NewAudioPlayerActivity extends AppCompatActivity implements SeekBar
     public void downloadMedia() {
         // A missing "username" preference means no login, so the login dialog is shown instead of
         // downloading.
-        if (!(SharePrefrancClass.getInstance(this).getPref("username") != null)) {
+        if (SharePrefrancClass.getInstance(this).getPref("username") == null) {
             LoginDialog.showDialog(this);
         } else {
             // Downloading needs WRITE_EXTERNAL_STORAGE; without it the permission is requested,
