@@ -261,9 +261,7 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
         if (boolMusicPlaying) {
 
             if (savedPosition != null) {
-                int pos1 = Integer.parseInt(savedPosition);
-
-                if (pos1 == pos) {
+                if (Integer.parseInt(savedPosition) == pos) {
                     playsong(pos);
 
 
@@ -366,8 +364,7 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
     }
 
     public void SlideToDown() {
-        Animation slide = null;
-        slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
+        Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 0.0f, Animation.RELATIVE_TO_PARENT, 5.2f);
 
@@ -699,7 +696,6 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
     @Override
     protected void onPause() {
-        boolean flag = isPause;
         super.onPause();
     }
 
