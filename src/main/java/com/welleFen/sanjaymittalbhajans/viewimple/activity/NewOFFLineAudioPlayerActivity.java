@@ -376,15 +376,15 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
 
         slide.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 rl_footer.clearAnimation();
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                         rl_footer.getWidth(), rl_footer.getHeight());
@@ -569,8 +569,8 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
         // returns. A second call made straight away takes this branch again and registers the
         // receivers twice.
         if (!serviceBound) {
-            String lit = gson.toJson(mAudioList);
-            editor.putString("keyoffline", lit);
+            String json = gson.toJson(mAudioList);
+            editor.putString("keyoffline", json);
             editor.putInt("POSOFFLINE", position);
 
             editor.apply();
@@ -726,9 +726,9 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
             editor.putBoolean("PLAYPAUSE", boolMusicPlaying);
             editor.apply();
             Gson gson = new Gson();
-            String lit = gson.toJson(mAudioList);
+            String json = gson.toJson(mAudioList);
 
-            Log.d("TAG", lit);
+            Log.d("TAG", json);
             SharePrefrancClass.getInstance(NewOFFLineAudioPlayerActivity.this).savePref("ABC", "ABC");
             SharePrefrancClass.getInstance(NewOFFLineAudioPlayerActivity.this).savePref("POSITION", String.valueOf(position));
 
@@ -927,7 +927,7 @@ public class NewOFFLineAudioPlayerActivity extends AppCompatActivity implements 
     BroadcastReceiver receiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
 
         }
     };
