@@ -215,15 +215,15 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
      * For video entities the player only seeks backward: a position ahead of the current one is
      * ignored.
      */
-    public void seekTo(int i) {
+    public void seekTo(int pos) {
         if (isVideoEntity) {
             // Only backward seeking is allowed for this kind of video
-            if (i <= mediaPlayer.getCurrentPosition()) {
-                mediaPlayer.seekTo(i);
+            if (pos <= mediaPlayer.getCurrentPosition()) {
+                mediaPlayer.seekTo(pos);
             }
 
         }else {
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(pos);
         }
     }
 
@@ -329,12 +329,12 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer player, int i, int i1) {
+    public void onVideoSizeChanged(MediaPlayer player, int width, int height) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             updateSurfaceHolder();
         }
@@ -431,7 +431,7 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
     @Override

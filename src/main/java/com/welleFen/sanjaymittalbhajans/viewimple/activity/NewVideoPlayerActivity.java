@@ -243,15 +243,15 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
     }
 
     @Override
-    public void seekTo(int i) {
+    public void seekTo(int pos) {
 
         if (isVideoEntity) {
             // Only backward seeking is allowed here
-            if (i <= mediaPlayer.getCurrentPosition()) {
-                mediaPlayer.seekTo(i);
+            if (pos <= mediaPlayer.getCurrentPosition()) {
+                mediaPlayer.seekTo(pos);
             }
         } else {
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(pos);
         }
 
     }
