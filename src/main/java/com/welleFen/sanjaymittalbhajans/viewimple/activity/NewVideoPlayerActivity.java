@@ -47,7 +47,7 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
 
     private static final String TAG = "VideoPlayerActivity";
     private MediaPlayer mediaPlayer;
-    private String remoteMusicURI;
+    private String remoteVideoURI;
     private SurfaceHolder mHolder;
     private SurfaceView mSurface;
     private ImageView mImagePortrait;
@@ -113,7 +113,7 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // The URL later becomes the data source in playVideo; without extras it stays null.
-            remoteMusicURI = extras.getString("VIDEO_URL");
+            remoteVideoURI = extras.getString("VIDEO_URL");
 
         }
 
@@ -427,7 +427,7 @@ public class NewVideoPlayerActivity extends AppCompatActivity implements MediaPl
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDisplay(mHolder);
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(remoteMusicURI);
+            mediaPlayer.setDataSource(remoteVideoURI);
 
             // prepareAsync returns at once; the listeners registered below receive preparation,
             // completion, error, size and buffering events.
