@@ -22,7 +22,7 @@ public class YoutubeVideoPlayer extends YouTubeBaseActivity implements YouTubePl
      */
     private static final int RECOVERY_REQUEST = 1;
     private YouTubePlayerView youTubeView;
-    String url1, url;
+    String videoId, url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class YoutubeVideoPlayer extends YouTubeBaseActivity implements YouTubePl
         youTubeView = findViewById(R.id.youtube_view);
         // Keeps the text from index 32 on; the extra must be non-null and at least 32 characters
         // long, or this line throws.
-        url1 = url.substring(32);
+        videoId = url.substring(32);
 
         // Initialization completes through onInitializationSuccess or onInitializationFailure on
         // this activity.
@@ -47,7 +47,7 @@ public class YoutubeVideoPlayer extends YouTubeBaseActivity implements YouTubePl
         // on a fresh start.
         if (!wasRestored) {
             // cueVideo loads the video without starting playback.
-            player.cueVideo(url1);
+            player.cueVideo(videoId);
         }
     }
 
