@@ -189,15 +189,14 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
 
 
     /**
-     * Asks the server whether the given version is current. The argument is the installed version,
-     * whatever the parameter name says. A true status with message "SUCCESS", in any letter case,
-     * means nothing to do. Any other body shows the update dialog, a missing body shows a generic
-     * alert, and a transport failure is only logged.
+     * Asks the server whether the given installed version is current. A true status with message
+     * "SUCCESS", in any letter case, means nothing to do. Any other body shows the update dialog, a
+     * missing body shows a generic alert, and a transport failure is only logged.
      */
-    private void customeDialogUpdateVersion(String savedVersionCode) {
+    private void customeDialogUpdateVersion(String installedVersionCode) {
         ApiInterface apiService = ApiClient.getClient(null).create(ApiInterface.class);
         HashMap<String, Object> paramsVersion = new HashMap<>();
-        paramsVersion.put("appVersion",savedVersionCode);
+        paramsVersion.put("appVersion",installedVersionCode);
         Call<AppVersionEntity> resCallVersionCode = apiService.callApiVersionCode(paramsVersion);
         resCallVersionCode.enqueue(new Callback<AppVersionEntity>() {
             @Override
