@@ -110,7 +110,7 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
         // to match whether the drawer is open.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbarDemo, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         // A null tint list keeps each menu icon in its own colors instead of tinting them all the
@@ -231,7 +231,7 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
         dialog.setContentView(R.layout.dialog_version_code);
         dialog.show();
         dialog.setCancelable(false);
-        Button btnUpdate = (Button) dialog.findViewById(R.id.btn_update_version);
+        Button btnUpdate = dialog.findViewById(R.id.btn_update_version);
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -333,8 +333,8 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
         dialog.setContentView(R.layout.offline_alert_dialog_box);
         dialog.setCancelable(false);
         dialog.show();
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        final Button mButton = (Button) dialog.findViewById(R.id.btn_details);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        final Button mButton = dialog.findViewById(R.id.btn_details);
         mButton.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
@@ -375,27 +375,27 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
      */
     private void setUpHeader() {
         View headerView = navigationView.getHeaderView(0);
-        TextView username1 = (TextView) headerView.findViewById(R.id.txtUsername);
-        TextView txFiles = (TextView) headerView.findViewById(R.id.txFiles);
-        TextView txAudio = (TextView) headerView.findViewById(R.id.txAudio);
-        TextView txVideo = (TextView) headerView.findViewById(R.id.txVideo);
-        TextView txEvents = (TextView) headerView.findViewById(R.id.txEvents);
-        TextView txGallery = (TextView) headerView.findViewById(R.id.txGallery);
-        TextView txUpcomingEvents = (TextView) headerView.findViewById(R.id.txUpcomingEvents);
-        TextView txLogout = (TextView) headerView.findViewById(R.id.txLogout);
-        TextView txOffline = (TextView) headerView.findViewById(R.id.txOffline);
-        TextView txFeedback = (TextView) headerView.findViewById(R.id.txFeedback);
-        TextView txShare = (TextView) headerView.findViewById(R.id.txShare);
-        LinearLayout linAudio = (LinearLayout) headerView.findViewById(R.id.linAudio);
-        LinearLayout linVideo = (LinearLayout) headerView.findViewById(R.id.linVideo);
-        LinearLayout linFiles = (LinearLayout) headerView.findViewById(R.id.linFiles);
-        LinearLayout linGallery = (LinearLayout) headerView.findViewById(R.id.linGallery);
-        LinearLayout linFeedback = (LinearLayout) headerView.findViewById(R.id.linFeedback);
-        LinearLayout linAboutUs = (LinearLayout) headerView.findViewById(R.id.linAboutUs);
-        LinearLayout linShare = (LinearLayout) headerView.findViewById(R.id.linShare);
-        LinearLayout linUpcomingEvents = (LinearLayout) headerView.findViewById(R.id.linUpcomingEvents);
-        LinearLayout linlogout = (LinearLayout) headerView.findViewById(R.id.linlogout);
-        LinearLayout linOffline = (LinearLayout) headerView.findViewById(R.id.linOffline);
+        TextView username1 = headerView.findViewById(R.id.txtUsername);
+        TextView txFiles = headerView.findViewById(R.id.txFiles);
+        TextView txAudio = headerView.findViewById(R.id.txAudio);
+        TextView txVideo = headerView.findViewById(R.id.txVideo);
+        TextView txEvents = headerView.findViewById(R.id.txEvents);
+        TextView txGallery = headerView.findViewById(R.id.txGallery);
+        TextView txUpcomingEvents = headerView.findViewById(R.id.txUpcomingEvents);
+        TextView txLogout = headerView.findViewById(R.id.txLogout);
+        TextView txOffline = headerView.findViewById(R.id.txOffline);
+        TextView txFeedback = headerView.findViewById(R.id.txFeedback);
+        TextView txShare = headerView.findViewById(R.id.txShare);
+        LinearLayout linAudio = headerView.findViewById(R.id.linAudio);
+        LinearLayout linVideo = headerView.findViewById(R.id.linVideo);
+        LinearLayout linFiles = headerView.findViewById(R.id.linFiles);
+        LinearLayout linGallery = headerView.findViewById(R.id.linGallery);
+        LinearLayout linFeedback = headerView.findViewById(R.id.linFeedback);
+        LinearLayout linAboutUs = headerView.findViewById(R.id.linAboutUs);
+        LinearLayout linShare = headerView.findViewById(R.id.linShare);
+        LinearLayout linUpcomingEvents = headerView.findViewById(R.id.linUpcomingEvents);
+        LinearLayout linlogout = headerView.findViewById(R.id.linlogout);
+        LinearLayout linOffline = headerView.findViewById(R.id.linOffline);
         ConnectivityManager connectionManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         if ((connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) || connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
             isOnline = true;

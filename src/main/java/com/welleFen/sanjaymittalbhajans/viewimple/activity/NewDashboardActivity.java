@@ -342,11 +342,11 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogView);
 
-        TextView txtUserName = (TextView) dialog.findViewById(R.id.txtUsername);
-        ImageView imgView = (ImageView) dialog.findViewById(R.id.imagview);
-        ImageView imgLogout = (ImageView) dialog.findViewById(R.id.imgLogout);
-        LinearLayout linEkadasi = (LinearLayout) dialog.findViewById(R.id.linEkadashiCalendar);
-        LinearLayout linProgram = (LinearLayout) dialog.findViewById(R.id.linFuturedprograms);
+        TextView txtUserName = dialog.findViewById(R.id.txtUsername);
+        ImageView imgView = dialog.findViewById(R.id.imagview);
+        ImageView imgLogout = dialog.findViewById(R.id.imgLogout);
+        LinearLayout linEkadasi = dialog.findViewById(R.id.linEkadashiCalendar);
+        LinearLayout linProgram = dialog.findViewById(R.id.linFuturedprograms);
 
         imgLogout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -440,7 +440,7 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
 
         final View view = dialogView.findViewById(R.id.dilog);
 
-        ImageView imgView = (ImageView) dialogView.findViewById(R.id.imagview);
+        ImageView imgView = dialogView.findViewById(R.id.imagview);
         int w = view.getWidth();
         int h = view.getHeight();
 

@@ -49,7 +49,7 @@ public class OfflineWebviewActivity extends AppCompatActivity implements OnPageC
         // The extra is cast to File, so the sender must put a File object under "weview_url", not
         // a path string.
         filename =(File) getIntent().getExtras().get("weview_url");
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
 
         displayFromAsset(filename);
 
