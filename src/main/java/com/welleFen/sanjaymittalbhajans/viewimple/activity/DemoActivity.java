@@ -375,7 +375,7 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
      */
     private void setUpHeader() {
         View headerView = navigationView.getHeaderView(0);
-        TextView username1 = headerView.findViewById(R.id.txtUsername);
+        TextView txtUsername = headerView.findViewById(R.id.txtUsername);
         TextView txFiles = headerView.findViewById(R.id.txFiles);
         TextView txAudio = headerView.findViewById(R.id.txAudio);
         TextView txVideo = headerView.findViewById(R.id.txVideo);
@@ -418,7 +418,7 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
         // both cases.
         if (username != null) {
             txLogout.setText("Logout");
-            username1.setText(username);
+            txtUsername.setText(username);
             linOffline.setVisibility(View.VISIBLE);
         } else {
             txLogout.setText("Login");
@@ -427,7 +427,7 @@ public class DemoActivity extends AppCompatActivity implements NavigationView.On
         }
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         txEvents.setTypeface(face);
-        username1.setTypeface(face);
+        txtUsername.setTypeface(face);
         txGallery.setTypeface(face);
         txUpcomingEvents.setTypeface(face);
         txLogout.setTypeface(face);
