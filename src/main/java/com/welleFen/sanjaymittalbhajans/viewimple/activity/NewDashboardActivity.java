@@ -163,7 +163,7 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
         // screen's view needs the same name.
         ActivityOptionsCompat options = ActivityOptionsCompat.
                 makeSceneTransitionAnimation(NewDashboardActivity.this,
-                        (View) audioThumb,   //Starting view
+                        audioThumb,   //Starting view
                         ViewCompat.getTransitionName(audioThumb)
                 );
         setResult(100, intent);
