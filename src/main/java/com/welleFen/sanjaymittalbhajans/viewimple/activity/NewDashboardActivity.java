@@ -273,10 +273,10 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
     }
 
     @Override
-    public void didSelectItem(int index, List<Videos> videoList, String mImageUrl) {
+    public void didSelectItem(int index, List<Videos> videoList, String videoUrl) {
         final Intent intent = new Intent(NewDashboardActivity.this, NewVideoPlayerActivity.class);
         final Bundle bundle = new Bundle();
-        bundle.putString("VIDEO_URL", mImageUrl);
+        bundle.putString("VIDEO_URL", videoUrl);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -432,11 +432,11 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
     }
 
     /**
-     * When b is true the dialog is revealed from radius 0 to the view's diagonal; when false it
+     * When show is true the dialog is revealed from radius 0 to the view's diagonal; when false it
      * shrinks back and dismisses the dialog when done. For a 300 by 400 view the end radius is
      * 500.
      */
-    private void revealShow(View dialogView, boolean b, final Dialog dialog) {
+    private void revealShow(View dialogView, boolean show, final Dialog dialog) {
 
         final View view = dialogView.findViewById(R.id.dilog);
 
@@ -452,7 +452,7 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
         int cy = (int) logout.getY() + logout.getHeight() + 56;
 
 
-        if (b) {
+        if (show) {
             Animator revealAnimator = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Circular reveal exists only from Lollipop on; every caller checks the version
@@ -501,11 +501,11 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
     }
 
     @Override
-    public void onDownloadClick(String audioFileURL, String FileNameAudio) {
+    public void onDownloadClick(String url, String fileName) {
         // File name and URL are kept in fields because a permission request returns asynchronously
         // and the download starts from the result callback.
-        pdfFileName = FileNameAudio;
-        pdfPath = audioFileURL;
+        pdfFileName = fileName;
+        pdfPath = url;
         if (checkPermission()) {
             startDownload(pdfPath);
         } else {
@@ -534,15 +534,15 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
         }
     }
 
-    private void startDownload(String pdfFileURL1) {
+    private void startDownload(String pdfFileURL) {
 
         Intent intent = null;
         intent = new Intent(this, PDFIntentService.class);
         // The PDF download service reads the URL under "URL", the name under "FILE_NAME" and the
         // URL without the server prefix under "ACTUALFILEURL", and saves under Pdf.
-        intent.putExtra("URL", pdfFileURL1);
+        intent.putExtra("URL", pdfFileURL);
         intent.putExtra("FILE_NAME", pdfFileName);
-        intent.putExtra("ACTUALFILEURL", pdfFileURL1.substring(Constant.FILEPATHURL.length()));
+        intent.putExtra("ACTUALFILEURL", pdfFileURL.substring(Constant.FILEPATHURL.length()));
         startService(intent);
     }
 
