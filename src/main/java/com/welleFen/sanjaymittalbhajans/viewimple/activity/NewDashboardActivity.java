@@ -536,8 +536,7 @@ public class NewDashboardActivity extends AppCompatActivity implements DAudioAda
 
     private void startDownload(String pdfFileURL) {
 
-        Intent intent = null;
-        intent = new Intent(this, PDFIntentService.class);
+        Intent intent = new Intent(this, PDFIntentService.class);
         // The PDF download service reads the URL under "URL", the name under "FILE_NAME" and the
         // URL without the server prefix under "ACTUALFILEURL", and saves under Pdf.
         intent.putExtra("URL", pdfFileURL);
