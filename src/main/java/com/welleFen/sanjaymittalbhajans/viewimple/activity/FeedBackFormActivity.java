@@ -91,7 +91,7 @@ public class FeedBackFormActivity extends AppCompatActivity {
 
     private void sendFeedback() {
         if (!validate()) {
-            onSignupFailed();
+            onFeedbackFailed();
             return;
         }
 
@@ -107,13 +107,13 @@ public class FeedBackFormActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                onSignupSuccess(name, feedback, email, mobile);
+                postFeedback(name, feedback, email, mobile);
             }
         }, 2000);
 
     }
 
-    private void onSignupSuccess(String name, String feedbackText, String email, String contactNo) {
+    private void postFeedback(String name, String feedbackText, String email, String contactNo) {
         ApiInterface apiService = ApiClient.getClient(null).create(ApiInterface.class);
         HashMap<String, Object> feedbackFormMap = new HashMap<>();
         feedbackFormMap.put("name", name);
@@ -161,7 +161,7 @@ public class FeedBackFormActivity extends AppCompatActivity {
                 .show();
     }
 
-    public void onSignupFailed() {
+    public void onFeedbackFailed() {
         showSnackBarMsg("Something its wrong !!!");
         btnSignUp.setEnabled(true);
     }
