@@ -71,15 +71,15 @@ public class DetailsFutureProgramActivity extends AppCompatActivity {
         String contactNumber = event.getContactNumber();
         String contactPerson = event.getContactPerson();
         String day = event.getDay();
-        String data = event.getFromDate();
+        String fromDate = event.getFromDate();
         // the start date holds the date and the time separated by whitespace
-        StringTokenizer tokens = new StringTokenizer(data);
-        String first = tokens.nextToken();
-        String second = tokens.nextToken();
+        StringTokenizer tokens = new StringTokenizer(fromDate);
+        String date = tokens.nextToken();
+        String time = tokens.nextToken();
         txtContactName.setText(contactPerson);
         txtContactNumber.setText(contactNumber);
-        txtCalendar.setText(day + "  " + first);
-        txtTime.setText(second);
+        txtCalendar.setText(day + "  " + date);
+        txtTime.setText(time);
 
         txtLocation.setText(event.getVenue());
         geoUri = "geo:0,0?q=" + Uri.encode(event.getVenue());
