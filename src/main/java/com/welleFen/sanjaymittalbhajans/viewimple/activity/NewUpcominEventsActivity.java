@@ -88,19 +88,19 @@ public class NewUpcominEventsActivity extends AppCompatActivity {
                 // A null body, as on an HTTP error status, shows the same message as a failure.
                 if (response.body() != null) {
 
-                    EventsMainEntity savedEvents = response.body();
+                    EventsMainEntity eventsMainEntity = response.body();
 
                     // A status of false means the server's message is shown to the user instead of
                     // a list.
-                    if (savedEvents.getStatus()) {
-                        List<Events> events = savedEvents.getEvents();
+                    if (eventsMainEntity.getStatus()) {
+                        List<Events> events = eventsMainEntity.getEvents();
 
                         FutureProgramAdapter programAdapter = new FutureProgramAdapter(NewUpcominEventsActivity.this, events);
                         recyclerView.setAdapter(programAdapter);
 
                     } else {
 
-                        SKAlertDialog.showAlert(NewUpcominEventsActivity.this, savedEvents.getMessage(), "OK");
+                        SKAlertDialog.showAlert(NewUpcominEventsActivity.this, eventsMainEntity.getMessage(), "OK");
 
                     }
 
