@@ -1,6 +1,6 @@
 /*
  * Shows a PDF file in a PDFView with vertical swiping, annotation rendering and a scroll handle.
- * onCreate reads the File from the intent extras and hands it to displayFromAsset. PDFView then
+ * onCreate reads the File from the intent extras and hands it to displayFromFile. PDFView then
  * calls back into onPageChanged, which keeps the title showing the current page, and into
  * loadComplete, which logs the document's table of contents.
  */
@@ -51,13 +51,13 @@ public class OfflineWebviewActivity extends AppCompatActivity implements OnPageC
         filename =(File) getIntent().getExtras().get("weview_url");
         pdfView = findViewById(R.id.pdfView);
 
-        displayFromAsset(filename);
+        displayFromFile(filename);
 
 
     }
 
-    private void displayFromAsset(File assetFileName) {
-         pdfFileName = assetFileName;
+    private void displayFromFile(File pdfFile) {
+         pdfFileName = pdfFile;
 
          // This loads from the field filename, which onCreate set to the same File that was passed
          // in.
