@@ -59,7 +59,7 @@ public class NewOfflineVideoPlayerActivity extends AppCompatActivity implements 
 
     private float mWidth;
     private int mBufferPrecentage;
-    private String remoteMusicURI;
+    private String remoteVideoURI;
     private MediaController mediaController;
     private String filePath;
     private String fileName;

@@ -53,7 +53,7 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
     private float mHeight;
     ProgressBar mProgressBar;
     private int mBufferPrecentage;
-    private String remoteMusicURI;
+    private String remoteVideoURI;
 
     @BindView(R.id.idCloseVideoButton)
     ImageButton mCloseButton;
@@ -89,10 +89,10 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
         View view = inflater.inflate(R.layout.fragment_dvideo, container, false);
         ButterKnife.bind(this, view);
 
-        remoteMusicURI = Constant.FILEPATHURL + "streaming/Exam.mp4/";
+        remoteVideoURI = Constant.FILEPATHURL + "streaming/Exam.mp4/";
         try {
             // If encoding fails, the unencoded URL is used.
-            remoteMusicURI = SKURI.encodedUrl(remoteMusicURI);
+            remoteVideoURI = SKURI.encodedUrl(remoteVideoURI);
         } catch (Exception e) {
         }
         mHolder = mSurface.getHolder();
@@ -334,7 +334,7 @@ public class DVideoFragment extends Fragment implements MediaPlayer.OnPreparedLi
     private void playVideo() {
         try {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(getActivity(), Uri.parse(remoteMusicURI));
+            mediaPlayer.setDataSource(getActivity(), Uri.parse(remoteVideoURI));
             mediaPlayer.setDisplay(mHolder);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);
