@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.pojo.Download;
+import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiClient;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
@@ -85,7 +86,7 @@ public class DownloadServiceCode extends IntentService {
 
         ApiInterface downloadService = retrofit.create(ApiInterface.class);
         Call<ResponseBody> call = downloadService.downloadFile(actualURl);
-        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
+        ApiClient.execute(call, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -103,12 +104,7 @@ public class DownloadServiceCode extends IntentService {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(DownloadServiceCode.this, "No", Toast.LENGTH_SHORT).show();
             }
-        };
-        try {
-            callback.onResponse(call, call.execute());
-        } catch (IOException e) {
-            callback.onFailure(call, e);
-        }
+        });
     }
 
     private boolean writeResponseBodyToDisk(ResponseBody body, String fileName, String actualFileUrl) {

@@ -10,12 +10,12 @@ import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
 import com.welleFen.sanjaymittalbhajans.pojo.video.Videos;
+import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiClient;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.StringTokenizer;
 
 import okhttp3.ResponseBody;
@@ -58,7 +58,7 @@ public class DownloadVideoServiceCode extends IntentService {
         ApiInterface downloadService = retrofit.create(ApiInterface.class);
         Call<ResponseBody> call = downloadService.downloadVideoFile(fileId);
 
-        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
+        ApiClient.execute(call, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (!response.isSuccessful()) {
@@ -90,12 +90,7 @@ public class DownloadVideoServiceCode extends IntentService {
                 Log.d("TAG","SUCCESS");
 
             }
-        };
-        try {
-            callback.onResponse(call, call.execute());
-        } catch (IOException e) {
-            callback.onFailure(call, e);
-        }
+        });
     }
 
 

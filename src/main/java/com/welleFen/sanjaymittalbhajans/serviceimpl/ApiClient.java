@@ -16,6 +16,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -46,6 +48,18 @@ public class ApiClient {
         return retrofit;
     }
 
+
+    /**
+     * Runs the call on the calling thread, such as an IntentService's worker, and hands its reply
+     * or its failure to the callback before returning.
+     */
+    public static <T> void execute(Call<T> call, Callback<T> callback) {
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+        }
+    }
 
     @NonNull
     private static OkHttpClient getHeader(final Map<String, String> header) {

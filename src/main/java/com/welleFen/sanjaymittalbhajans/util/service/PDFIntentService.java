@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.welleFen.sanjaymittalbhajans.R;
 import com.welleFen.sanjaymittalbhajans.pojo.Download;
+import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiClient;
 import com.welleFen.sanjaymittalbhajans.serviceimpl.ApiInterface;
 import com.welleFen.sanjaymittalbhajans.util.Constant;
 import com.welleFen.sanjaymittalbhajans.util.SharePrefrancClass;
@@ -95,7 +96,7 @@ public class PDFIntentService extends IntentService {
                 .build();
         ApiInterface retrofitInterface = retrofit.create(ApiInterface.class);
         Call<ResponseBody> request = retrofitInterface.downloadFile(URLnew);
-        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
+        ApiClient.execute(request, new Callback<ResponseBody>() {
             @Override
 
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -115,12 +116,7 @@ public class PDFIntentService extends IntentService {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(PDFIntentService.this, "No", Toast.LENGTH_SHORT).show();
             }
-        };
-        try {
-            callback.onResponse(request, request.execute());
-        } catch (IOException e) {
-            callback.onFailure(request, e);
-        }
+        });
     }
 
     private boolean writeResponseBodyToDisk(ResponseBody body, String filename, String actualFileUrl) {
